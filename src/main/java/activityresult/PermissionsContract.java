@@ -1,0 +1,112 @@
+package activityresult;
+
+import android.content.Intent;
+
+import androidx.activity.ComponentActivity;
+
+import compat.ContextCompat;
+
+import runtime.Intrinsics;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+
+import maps.MapUtils;
+
+import tuples.Pair;
+
+import collections.CollectionsUtils;
+import collections.EmptyList;
+import collections.ListUtils;
+
+/**
+ * Input is a String[] of permissions. Output is a map from each permission to whether it was
+ * granted, or an empty list.
+ */
+public final class PermissionsContract extends ActivityResultContract {
+    @Override
+    public final Intent createIntent(ComponentActivity componentActivity, Object object) {
+        String[] permissions = (String[]) object;
+        Intrinsics.checkNotNullParameter(componentActivity, "context");
+        Intent putExtra = new Intent("androidx.activity.result.contract.action.REQUEST_PERMISSIONS").putExtra("androidx.activity.result.contract.extra.PERMISSIONS", permissions);
+        Intrinsics.checkNotNullExpressionValue(putExtra, "Intent(ACTION_REQUEST_PE\u2026EXTRA_PERMISSIONS, input)");
+        return putExtra;
+    }
+
+    @Override
+    public final Object parseResult(int resultCode, Intent intent) {
+        // Any code other than -1, or missing data, yields an empty list instead of a map.
+        if (resultCode != -1 || intent == null) {
+            return EmptyList.INSTANCE;
+        }
+        String[] stringArrayExtra = intent.getStringArrayExtra("androidx.activity.result.contract.extra.PERMISSIONS");
+        int[] intArrayExtra = intent.getIntArrayExtra("androidx.activity.result.contract.extra.PERMISSION_GRANT_RESULTS");
+        if (intArrayExtra == null || stringArrayExtra == null) {
+            return EmptyList.INSTANCE;
+        }
+        ArrayList grants = new ArrayList(intArrayExtra.length);
+        for (int grantResult : intArrayExtra) {
+            // Only a result of 0 counts as granted. Every other value maps to false.
+            grants.add(Boolean.valueOf(grantResult == 0));
+        }
+        ArrayList permissions = new ArrayList();
+        int length = stringArrayExtra.length;
+        int index = 0;
+        while (index < length) {
+            String str = stringArrayExtra[index];
+            // Null names are dropped before pairing.
+            if (str != null) {
+                permissions.add(str);
+            }
+            index++;
+        }
+        Iterator permissionIterator = permissions.iterator();
+        Iterator grantIterator = grants.iterator();
+        // Pairing stops at the shorter list. Example: 3 names with 2 results give 2 entries.
+        ArrayList pairs = new ArrayList(Math.min(CollectionsUtils.sizeOf(permissions), CollectionsUtils.sizeOf(grants)));
+        while (true) {
+            if (!permissionIterator.hasNext() || !grantIterator.hasNext()) {
+                break;
+            }
+            pairs.add(new Pair(permissionIterator.next(), grantIterator.next()));
+        }
+        return ListUtils.toMap(pairs);
+    }
+
+    @Override
+    public final ActivityResultContract.SynchronousResult getSynchronousResult(ComponentActivity componentActivity, Object object) {
+        String[] permissions = (String[]) object;
+        Intrinsics.checkNotNullParameter(componentActivity, "context");
+        // An empty request is answered at once with an empty list, so nothing is launched.
+        boolean isEmpty = permissions.length == 0;
+        boolean allGranted = true;
+        if (isEmpty) {
+            return new ActivityResultContract.SynchronousResult(EmptyList.INSTANCE);
+        }
+        int length = permissions.length;
+        int index = 0;
+        while (true) {
+            if (index >= length) {
+                allGranted = true;
+                break;
+            } else if (!(ContextCompat.checkSelfPermission(componentActivity, permissions[index]) == 0)) {
+                allGranted = false;
+                break;
+            } else {
+                index++;
+            }
+        }
+        if (!allGranted) {
+            return null;
+        }
+        int capacity = MapUtils.mapCapacity(permissions.length);
+        // Presized to at least 16. Insertion order follows the input, and a repeated name ends up
+        // as a single key.
+        LinkedHashMap grantedPermissions = new LinkedHashMap(capacity < 16 ? 16 : capacity);
+        for (int i = 0; i < permissions.length; i++) {
+            grantedPermissions.put(permissions[i], Boolean.TRUE);
+        }
+        return new ActivityResultContract.SynchronousResult(grantedPermissions);
+    }
+}

@@ -1,0 +1,11 @@
+package app.audio;
+
+public interface AudioStream
+{
+    /**
+     * The result becomes AudioDownloader.status; nonzero stops that downloader's sizing loop.
+     */
+    int readChunk(long p0);
+    
+    void close();
+}

@@ -1,0 +1,65 @@
+package app.audio;
+
+import android.util.Log;
+
+import androidx.compose.ui.platform.j_2;
+
+import com.un4seen.bass.BASS;
+
+import java.util.Collections;
+
+/**
+ * Highlight worker used when audioId is below 1000. It reads timings in the [start, end, adjusted
+ * end] layout.
+ */
+public final class HighlightLoop implements Runnable {
+    public final AudioPlayer2 player;
+
+    public HighlightLoop(AudioPlayer2 player) {
+        this.player = player;
+    }
+
+    @Override
+    public final void run() {
+        AudioPlayer2 player = this.player;
+        if (player.timings == null) {
+            return;
+        } else {
+            while (player.stream.isPlaying()) {
+                double h = 0.0d;
+                double currentTime = player.stream.getPositionSeconds();
+                if (player.stream.streamHandle != 0) {
+                    long length = BASS.BASS_ChannelGetLength(player.stream.streamHandle, 0);
+                    if (length != -1) {
+                        h = BASS.BASS_ChannelBytes2Seconds(player.stream.streamHandle, length);
+                    }
+                }
+                // Reaching exactly the stream length ends the thread by throwing.
+                if (currentTime == h) {
+                    throw new NullPointerException();
+                } else {
+                    // For start times [0,400,900,1500] and 1000 ms, binarySearch returns -4, which
+                    // gives index 1. An exact hit at k gives k - 3.
+                    int currentIndexOfSoundPositionList = Math.abs(Collections.binarySearch(player.timings[0], Integer.valueOf((int) (player.stream.getPositionSeconds() * 1000.0d)))) - 3;
+                    if (currentIndexOfSoundPositionList > 0) {
+                        j_2.z = player.timings[1].get(currentIndexOfSoundPositionList).intValue();
+                    }
+                    StringBuilder sb = new StringBuilder();
+                    sb.append("testprogressNew4: currentIndexOfSoundPositionList=");
+                    sb.append(currentIndexOfSoundPositionList);
+                    sb.append(" ,currentHilightWordIndexOfSura=");
+                    sb.append(j_2.z);
+                    Log.d("QuranMediaPlayer", sb.toString());
+                    if (!player.followHighlight) {
+                        player.refreshHighlight();
+                    }
+                    try {
+                        Thread.sleep(300);
+                    } catch (InterruptedException e) {
+                        e.printStackTrace();
+                    }
+                }
+            }
+        }
+    }
+}

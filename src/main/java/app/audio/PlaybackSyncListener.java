@@ -1,0 +1,35 @@
+package app.audio;
+
+import com.un4seen.bass.BASS;
+
+import app.component.PlayerState;
+
+public final class PlaybackSyncListener implements BASS.SYNCPROC
+{
+    /**
+     * Must hold a SyncListener, because SYNCPROC casts it back.
+     */
+    public final PlayerOwner streamHolder;
+    
+    public PlaybackSyncListener(final SyncListener streamHolder) {
+        this.streamHolder = streamHolder;
+    }
+    
+    @Override
+    public final void SYNCPROC(final int handle, final int channel, final int data, final Object user) {
+        final SyncListener syncListener = (SyncListener)this.streamHolder;
+        final PlaybackController player = syncListener.player;
+        final AudioSource sura = player.sura;
+        // With no sura nothing happens. When the check passes for j_2.w + 1, j_2.w advances, j_2.z
+        // resets to 0, and playback restarts at word 0.
+        if (sura != null) {
+            if (new PlayerState(15, player.activity).matches(sura.suraNumber, androidx.compose.ui.platform.j_2.w + 1)) {
+                ++androidx.compose.ui.platform.j_2.w;
+                androidx.compose.ui.platform.j_2.z = 0;
+                syncListener.player.playFromWord(0);
+                syncListener.player.refreshHighlight();
+            }
+            boolean autoStart = syncListener.player.autoStart;
+        }
+    }
+}

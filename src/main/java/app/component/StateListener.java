@@ -1,0 +1,10 @@
+package app.component;
+
+/**
+ * Callback pair. This interface enforces no order between the two calls.
+ */
+public interface StateListener {
+    void onActive();
+
+    void onInactive();
+}

@@ -1,0 +1,26 @@
+package app.provider;
+
+import android.app.Application;
+
+import app.component.Preconditions;
+import inject.Provider;
+
+/**
+ * Reads holder.application on every call, so a null there fails at get() time, not at
+ * construction.
+ */
+public final class ApplicationProvider implements Provider
+{
+    public final ApplicationHolder provider;
+    
+    public ApplicationProvider(final ApplicationHolder holder) {
+        this.provider = holder;
+    }
+    
+    @Override
+    public final Object get() {
+        final Application application = provider.application;
+        Preconditions.checkNotNull(application, "Cannot return null from a non-@Nullable @Provides method");
+        return application;
+    }
+}

@@ -1,0 +1,43 @@
+package app.provider;
+
+import android.util.DisplayMetrics;
+
+import inject.Provider;
+import ui.DialogLayoutParams;
+
+/**
+ * New params on each call: 70% of the width and 80% of the height, so 1080x2400 gives 756x1920.
+ * Differs from CenterWideDialogParamsProvider in alpha 0.9, flags and layoutWidth -1. All three
+ * boolean options are false.
+ */
+public final class CenterRightDialogParamsProvider implements Provider
+{
+    public final DialogModule module;
+    public final Provider<DisplayMetrics> metricsProvider;
+    
+    public CenterRightDialogParamsProvider(final DialogModule module, final DisplayMetricsProvider metricsProvider) {
+        this.module = module;
+        this.metricsProvider = metricsProvider;
+    }
+    
+    @Override
+    public final Object get() {
+        final DialogModule module = this.module;
+        final DisplayMetrics displayMetrics = this.metricsProvider.get();
+        module.getClass();
+        final DialogLayoutParams dialogLayoutParams = new DialogLayoutParams();
+        dialogLayoutParams.heightPx = (int)(displayMetrics.heightPixels * 0.8);
+        dialogLayoutParams.widthPx = (int)(displayMetrics.widthPixels * 0.7f);
+        dialogLayoutParams.dimAmount = 0.6f;
+        dialogLayoutParams.alpha = 0.9f;
+        dialogLayoutParams.gravity = 17;
+        dialogLayoutParams.flags = 327938;
+        dialogLayoutParams.layoutWidth = -1;
+        dialogLayoutParams.layoutHeight = -2;
+        final Boolean enabled = Boolean.FALSE;
+        dialogLayoutParams.cancelable = enabled;
+        dialogLayoutParams.canceledOnTouchOutside = enabled;
+        dialogLayoutParams.focusable = enabled;
+        return dialogLayoutParams;
+    }
+}

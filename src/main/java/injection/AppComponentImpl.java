@@ -1,0 +1,159 @@
+package injection;
+
+import android.app.Application;
+
+import androidx.lifecycle.p_2;
+
+import java.util.Collections;
+import java.util.Map;
+
+import display.DialogLayoutParams;
+import display.DisplayConfig;
+import display.DisplayConfigFactory;
+import display.DisplayStore;
+import display.DisplayStoreFactory;
+
+import app.provider.ApplicationHolder;
+import modules.ApplicationModuleProvider;
+import app.provider.CenterDialogParamsProvider;
+import app.provider.CenterRightDialogParamsProvider;
+import app.provider.CenterWideDialogParamsProvider;
+import app.provider.DialogModule;
+import app.provider.DisplayMetricsProvider;
+import app.provider.FullDialogParamsProvider;
+import app.provider.FullWidthDialogParamsProvider;
+import app.provider.ScreenWidthDialogParamsProvider;
+import app.provider.TopDialogAltParamsProvider;
+import app.provider.TopDialogParamsProvider;
+
+import provider.Provider;
+
+import scope.ScopedProvider;
+
+/**
+ * Builds the app-wide providers and the eight dialog layout formats. Each format is served under a
+ * fixed name by getFormatProviders.
+ */
+public final class AppComponentImpl implements AppComponent {
+  public Provider<Application> applicationProvider;
+
+  public Provider<DisplayConfig> configProvider;
+
+  public Provider<DisplayStore> storeProvider;
+
+  public FullWidthDialogParamsProvider imageOnlyPortraitFormat;
+
+  public FullDialogParamsProvider imageOnlyLandscapeFormat;
+
+  public ScreenWidthDialogParamsProvider modalLandscapeFormat;
+
+  public CenterRightDialogParamsProvider modalPortraitFormat;
+
+  public CenterDialogParamsProvider cardLandscapeFormat;
+
+  public CenterWideDialogParamsProvider cardPortraitFormat;
+
+  public TopDialogAltParamsProvider bannerPortraitFormat;
+
+  public TopDialogParamsProvider bannerLandscapeFormat;
+
+  public AppComponentImpl(
+      ApplicationHolder applicationModule, DialogModule dialogModule) {
+
+    // Assigned first because the store factory and the display metrics provider below both receive
+    // it.
+    this.applicationProvider =
+        ScopedProvider.of(new ApplicationModuleProvider(applicationModule));
+
+    // The config comes from one shared factory instance, not from either module.
+    this.configProvider = ScopedProvider.of((DisplayConfigFactory.Holder.INSTANCE));
+
+    // Must come after applicationProvider, because the factory is handed that field.
+    this.storeProvider =
+        ScopedProvider.of(new DisplayStoreFactory(applicationProvider));
+
+    // one metrics provider shared by all layout formats
+    DisplayMetricsProvider displayMetricsProvider =
+        new DisplayMetricsProvider(
+            dialogModule, applicationProvider);
+
+    // The format providers are kept unscoped, unlike the application, config and store providers.
+    this.imageOnlyPortraitFormat =
+        new FullWidthDialogParamsProvider(
+            dialogModule,
+            displayMetricsProvider);
+
+    this.imageOnlyLandscapeFormat =
+        new FullDialogParamsProvider(
+            dialogModule,
+            displayMetricsProvider);
+
+    this.modalLandscapeFormat =
+        new ScreenWidthDialogParamsProvider(
+            dialogModule,
+            displayMetricsProvider);
+
+    this.modalPortraitFormat =
+        new CenterRightDialogParamsProvider(
+            dialogModule,
+            displayMetricsProvider);
+
+    this.cardLandscapeFormat =
+        new CenterDialogParamsProvider(
+            dialogModule,
+            displayMetricsProvider);
+
+    this.cardPortraitFormat =
+        new CenterWideDialogParamsProvider(
+            dialogModule,
+            displayMetricsProvider);
+
+    this.bannerPortraitFormat =
+        new TopDialogAltParamsProvider(
+            dialogModule,
+            displayMetricsProvider);
+
+    this.bannerLandscapeFormat =
+        new TopDialogParamsProvider(
+            dialogModule,
+            displayMetricsProvider);
+  }
+
+  /**
+   * A fresh map is built on each call. These eight keys are the only format names it serves.
+   */
+  @Override
+  public Map<String, Provider<DialogLayoutParams>> getFormatProviders() {
+    p_2 mapBuilder = new p_2(0);
+    mapBuilder.a.put("IMAGE_ONLY_PORTRAIT", imageOnlyPortraitFormat);
+    mapBuilder.a.put("IMAGE_ONLY_LANDSCAPE", imageOnlyLandscapeFormat);
+    mapBuilder.a.put("MODAL_LANDSCAPE", modalLandscapeFormat);
+    mapBuilder.a.put("MODAL_PORTRAIT", modalPortraitFormat);
+    mapBuilder.a.put("CARD_LANDSCAPE", cardLandscapeFormat);
+    mapBuilder.a.put("CARD_PORTRAIT", cardPortraitFormat);
+    mapBuilder.a.put("BANNER_PORTRAIT", bannerPortraitFormat);
+    mapBuilder.a.put("BANNER_LANDSCAPE", bannerLandscapeFormat);
+    // Both branches give callers a read-only map. Any attempt to modify it throws
+    // UnsupportedOperationException.
+    return mapBuilder.a.size() != 0 ? Collections.unmodifiableMap(mapBuilder.a) : Collections.emptyMap();
+  }
+
+  /**
+   * The config, application and store getters must never yield null, because their provider
+   * adapters reject a null result.
+   */
+  @Override
+  public DisplayConfig getConfig() {
+    return configProvider.get();
+  }
+
+  @Override
+  public Application getApplication() {
+    return applicationProvider.get();
+  }
+
+  @Override
+  public DisplayStore getStore() {
+    return storeProvider.get();
+  }
+}

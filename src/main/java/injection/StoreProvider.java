@@ -1,0 +1,24 @@
+package injection;
+
+import display.DisplayStore;
+
+import app.component.Preconditions;
+
+import provider.Provider;
+
+/**
+ * Exposes the component's display store as a provider. A null result is rejected rather than
+ * returned.
+ */
+public final class StoreProvider implements Provider {
+  public final AppComponent component;
+
+  public StoreProvider(AppComponent component) {this.component = component;}
+
+  @Override
+  public Object get() {
+    DisplayStore store = component.getStore();
+    Preconditions.checkNotNull(store, "Cannot return null from a non-@Nullable component method");
+    return store;
+  }
+}
