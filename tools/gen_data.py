@@ -21,6 +21,10 @@ marker "(n)". Word i (0-based, markers counted) of a sura is the same word in ev
   db/word_meanings.db   the word_meanings table QuranViewNew queries, empty (no data is served).
   audios/audiourls/R.zip  for reciter R of audios/reciters.json: [{"F1": "001.mp3", "F2": url}..].
   fonts/, infofonts/    the fonts the code opens, copies of DejaVuSans.
+Committed beside them: src/main/assets/audios/reciters.json [{"id", "name", "arabicName", "baseUrl"}]
+(the reciters), src/main/assets/db/meaning_sources.json [{"id", "name", "arabicName",
+"databaseName"}] (the word-meaning sources), and res/raw/quarter_first_words.txt and
+quarter_start_end.txt (240 lines each, written with --raw).
 
 Line breaks: the packages hold no mushaf lines, so each page gets whole verses from its quran-meta
 start to the next page's start, a header line (and a basmala line, but not for suras 1 and 9)
@@ -78,8 +82,8 @@ class Quran:
                 self.ayah.append((n, v['id']))
                 self.start[n, v['id']] = len(words)
                 words += [(display(w), plain(w)) for w in v['text'].split(' ')]
-                words.append(('(%d)' % v['id'], '(%d)' % v['id']))
-                words[-1] = (words[-1][0].translate(INDIC), words[-1][1])
+                marker = '(%d)' % v['id']
+                words.append((marker.translate(INDIC), marker))
             assert all(d and p for d, p in words)
             self.words[n] = words
 
@@ -155,8 +159,6 @@ def generate(q):
         write('searchfiles/%d.rtx' % s, ' '.join(p for _, p in q.words[s]), 'windows-1256')
     db = os.path.join(OUT, 'db', 'word_meanings.db')
     os.makedirs(os.path.dirname(db), exist_ok=True)
-    if os.path.exists(db):
-        os.remove(db)
     con = sqlite3.connect(db)
     con.execute('CREATE TABLE word_meanings (_id INTEGER PRIMARY KEY, ayaNum INTEGER, suraId INTEGER, '
                 'wordIndexes TEXT, word TEXT, meaning TEXT)')
@@ -183,16 +185,17 @@ def raw(q):
 
 
 def main():
-    stamp = os.path.join(OUT, '.stamp')
+    stamp = os.path.join(ROOT, 'target', 'gen_data.stamp')
     h = hashlib.sha1(open(__file__, 'rb').read() + open(RECITERS, 'rb').read()).hexdigest()
-    if '--raw' not in sys.argv and os.path.exists(stamp) and open(stamp).read() == h:
+    if '--raw' not in sys.argv and os.path.isdir(OUT) and os.path.exists(stamp) and open(stamp).read() == h:
         return
     q = Quran()
     if '--raw' in sys.argv:
         raw(q)
     shutil.rmtree(OUT, ignore_errors=True)
     generate(q)
-    write('.stamp', h)
+    with open(stamp, 'w') as f:
+        f.write(h)
 
 
 if __name__ == '__main__':

@@ -9,9 +9,9 @@ import android.util.TypedValue;
 
 import androidx.appcompat.widget.Toolbar;
 
-import f.BaseActivity;
+import base.BaseActivity;
 
-import f1.StorageHelper;
+import androidx.core.content.ContextCompat;
 
 import java.io.File;
 import java.io.IOException;
@@ -64,9 +64,8 @@ public final class AppUtils {
      */
     public static String[] getWritableStoragePaths(Context context) {
         
-        Object lock = StorageHelper.lock;
         // two app-specific external dirs reported: use them directly
-        File[] mounted = StorageHelper.DirsProvider.getDirs(context, null);
+        File[] mounted = ContextCompat.getExternalFilesDirs(context, null);
         // This shortcut returns the two directories as they are, without mkdirs, the writability
         // check or the free-space deduplication applied below.
         if( mounted != null && mounted.length == 2 && mounted[0] != null && mounted[1] != null) 
@@ -206,7 +205,7 @@ public final class AppUtils {
         }
         
         // from system
-        File[] standardLib = StorageHelper.DirsProvider.getDirs(context, null);
+        File[] standardLib = ContextCompat.getExternalFilesDirs(context, null);
         
         // When nothing was found, the system app dirs are walked up two levels. For example,
         // <root>/Android/data/<package>/files becomes <root>/Android/data.
