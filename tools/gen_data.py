@@ -1,7 +1,7 @@
 #!/usr/bin/env python3
-"""Build step: writes the Quran data assets too big to commit into target/generated-assets (an
+"""Build step: writes the Quran data assets too big to commit into <build folder, default target>/generated-assets (an
 asset root that tools/aapt.py merges with src/main/assets). Sources, fetched once with `npm pack`
-into target/npm: quran-json 3.1.2 (verse texts, sura names) and quran-meta 6.0.17 (page, juz and
+into <build>/npm: quran-json 3.1.2 (verse texts, sura names) and quran-meta 6.0.17 (page, juz and
 hizb-quarter starts of the 604-page Madani mushaf, as global ayah numbers). It does nothing when
 the stamp of its inputs is unchanged. `--raw` also rewrites the committed res/raw quarter files.
 
@@ -36,8 +36,9 @@ verse's last word's line.
 import bisect, hashlib, json, os, re, shutil, sqlite3, subprocess, sys, tarfile
 
 ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
-OUT = os.path.join(ROOT, 'target', 'generated-assets')
-NPM = os.path.join(ROOT, 'target', 'npm')
+BUILD = os.path.join(ROOT, next((a for a in sys.argv[1:] if not a.startswith('--')), 'target'))
+OUT = os.path.join(BUILD, 'generated-assets')
+NPM = os.path.join(BUILD, 'npm')
 PACKAGES = {'quran-json': '3.1.2', 'quran-meta': '6.0.17'}
 RECITERS = os.path.join(ROOT, 'src', 'main', 'assets', 'audios', 'reciters.json')
 FONT = '/usr/share/fonts/truetype/dejavu/DejaVuSans.ttf'
@@ -185,7 +186,7 @@ def raw(q):
 
 
 def main():
-    stamp = os.path.join(ROOT, 'target', 'gen_data.stamp')
+    stamp = os.path.join(BUILD, 'gen_data.stamp')
     h = hashlib.sha1(open(__file__, 'rb').read() + open(RECITERS, 'rb').read()).hexdigest()
     if '--raw' not in sys.argv and os.path.isdir(OUT) and os.path.exists(stamp) and open(stamp).read() == h:
         return

@@ -4,21 +4,20 @@ import android.content.Intent;
 
 import androidx.activity.ComponentActivity;
 
-import compat.ContextCompat;
+import androidx.core.content.ContextCompat;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 
-import maps.MapUtils;
+import kotlin.collections.MapsKt;
 
-import tuples.Pair;
+import kotlin.Pair;
 
-import collections.CollectionsUtils;
-import collections.EmptyList;
-import collections.ListUtils;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
 
 /**
  * Input is a String[] of permissions. Output is a map from each permission to whether it was
@@ -64,14 +63,14 @@ public final class PermissionsContract extends ActivityResultContract {
         Iterator permissionIterator = permissions.iterator();
         Iterator grantIterator = grants.iterator();
         // Pairing stops at the shorter list. Example: 3 names with 2 results give 2 entries.
-        ArrayList pairs = new ArrayList(Math.min(CollectionsUtils.sizeOf(permissions), CollectionsUtils.sizeOf(grants)));
+        ArrayList pairs = new ArrayList(Math.min(CollectionsKt.collectionSizeOrDefault(permissions, 10), CollectionsKt.collectionSizeOrDefault(grants, 10)));
         while (true) {
             if (!permissionIterator.hasNext() || !grantIterator.hasNext()) {
                 break;
             }
             pairs.add(new Pair(permissionIterator.next(), grantIterator.next()));
         }
-        return ListUtils.toMap(pairs);
+        return MapsKt.toMap(pairs);
     }
 
     @Override
@@ -100,7 +99,7 @@ public final class PermissionsContract extends ActivityResultContract {
         if (!allGranted) {
             return null;
         }
-        int capacity = MapUtils.mapCapacity(permissions.length);
+        int capacity = MapsKt.mapCapacity(permissions.length);
         // Presized to at least 16. Insertion order follows the input, and a repeated name ends up
         // as a single key.
         LinkedHashMap grantedPermissions = new LinkedHashMap(capacity < 16 ? 16 : capacity);

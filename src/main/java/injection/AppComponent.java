@@ -4,11 +4,11 @@ import android.app.Application;
 
 import java.util.Map;
 
-import display.DialogLayoutParams;
+import ui.DialogLayoutParams;
 import display.DisplayConfig;
 import display.DisplayStore;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * The provider adapters in this package reject a null result from any of these methods.

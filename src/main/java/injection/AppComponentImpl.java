@@ -7,14 +7,14 @@ import androidx.lifecycle.p_2;
 import java.util.Collections;
 import java.util.Map;
 
-import display.DialogLayoutParams;
+import ui.DialogLayoutParams;
 import display.DisplayConfig;
 import display.DisplayConfigFactory;
 import display.DisplayStore;
 import display.DisplayStoreFactory;
 
 import app.provider.ApplicationHolder;
-import modules.ApplicationModuleProvider;
+import app.provider.ApplicationProvider;
 import app.provider.CenterDialogParamsProvider;
 import app.provider.CenterRightDialogParamsProvider;
 import app.provider.CenterWideDialogParamsProvider;
@@ -26,9 +26,9 @@ import app.provider.ScreenWidthDialogParamsProvider;
 import app.provider.TopDialogAltParamsProvider;
 import app.provider.TopDialogParamsProvider;
 
-import provider.Provider;
+import javax.inject.Provider;
 
-import scope.ScopedProvider;
+import dagger.internal.DoubleCheck;
 
 /**
  * Builds the app-wide providers and the eight dialog layout formats. Each format is served under a
@@ -63,14 +63,14 @@ public final class AppComponentImpl implements AppComponent {
     // Assigned first because the store factory and the display metrics provider below both receive
     // it.
     this.applicationProvider =
-        ScopedProvider.of(new ApplicationModuleProvider(applicationModule));
+        DoubleCheck.provider(new ApplicationProvider(applicationModule));
 
     // The config comes from one shared factory instance, not from either module.
-    this.configProvider = ScopedProvider.of((DisplayConfigFactory.Holder.INSTANCE));
+    this.configProvider = DoubleCheck.provider((DisplayConfigFactory.Holder.INSTANCE));
 
     // Must come after applicationProvider, because the factory is handed that field.
     this.storeProvider =
-        ScopedProvider.of(new DisplayStoreFactory(applicationProvider));
+        DoubleCheck.provider(new DisplayStoreFactory(applicationProvider));
 
     // one metrics provider shared by all layout formats
     DisplayMetricsProvider displayMetricsProvider =

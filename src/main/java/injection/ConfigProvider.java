@@ -2,9 +2,9 @@ package injection;
 
 import display.DisplayConfig;
 
-import app.component.Preconditions;
+import dagger.internal.Preconditions;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Exposes the component's display config as a provider. A null result is rejected rather than

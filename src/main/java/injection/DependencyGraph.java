@@ -2,7 +2,7 @@ package injection;
 
 import android.view.LayoutInflater;
 
-import display.DialogLayoutParams;
+import ui.DialogLayoutParams;
 
 import bindings.AdCardBinding;
 import bindings.AdCardBindingFactory;
@@ -18,9 +18,9 @@ import app.provider.DialogParamsProvider;
 import app.provider.ModuleProvider;
 import app.provider.SheetConfigProvider;
 
-import provider.Provider;
+import javax.inject.Provider;
 
-import scope.ScopedProvider;
+import dagger.internal.DoubleCheck;
 
 /**
  * Wires the four binding factories for one dialog module. All four share the same source, inflater
@@ -44,10 +44,10 @@ public final class DependencyGraph {
   public DependencyGraph(DialogHolder module) {
 
     this.sourceProvider =
-        ScopedProvider.of(new DialogParamsProvider(module));
+        DoubleCheck.provider(new DialogParamsProvider(module));
 
     this.inflaterProvider =
-        ScopedProvider.of(new ModuleProvider(1, module));
+        DoubleCheck.provider(new ModuleProvider(1, module));
 
     // Unlike every other provider here, this one is not wrapped in ScopedProvider.
     this.moduleHolder = new SheetConfigProvider(module);
@@ -55,22 +55,22 @@ public final class DependencyGraph {
     // These fields are read here, so the source, inflater and module holder must be assigned above
     // first. Moving them lower would pass nulls to the factories.
     this.cardProvider =
-        ScopedProvider.of(
+        DoubleCheck.provider(
             new CardBindingFactory(
                 sourceProvider, inflaterProvider, moduleHolder));
 
     this.bannerProvider =
-        ScopedProvider.of(
+        DoubleCheck.provider(
             new BannerBindingFactory(
                 sourceProvider, inflaterProvider, moduleHolder));
 
     this.adCardProvider =
-        ScopedProvider.of(
+        DoubleCheck.provider(
             new AdCardBindingFactory(
                 sourceProvider, inflaterProvider, moduleHolder));
 
     this.bannerCardProvider =
-        ScopedProvider.of(
+        DoubleCheck.provider(
             new BannerCardBindingFactory(
                 sourceProvider, inflaterProvider, moduleHolder));
   }

@@ -2,9 +2,9 @@ package injection;
 
 import java.util.Map;
 
-import app.component.Preconditions;
+import dagger.internal.Preconditions;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Exposes the component's map of format providers. A null map is rejected rather than returned.

@@ -2,9 +2,9 @@ package injection;
 
 import display.DisplayStore;
 
-import app.component.Preconditions;
+import dagger.internal.Preconditions;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Exposes the component's display store as a provider. A null result is rejected rather than

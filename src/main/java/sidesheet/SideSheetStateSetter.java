@@ -7,7 +7,7 @@ import com.google.android.material.sidesheet.SideSheetBehavior;
 
 import java.lang.ref.Reference;
 
-import viewsupport.ViewSupport;
+import androidx.core.view.ViewCompat;
 
 import accessibility.ViewCommand;
 
@@ -34,24 +34,22 @@ public final class SideSheetStateSetter implements ViewCommand {
               state == 1 ? "DRAGGING" : "SETTLING",
               " should not be set externally."));
     }
-    // If the sheet holds a live view, the change goes through that view. Otherwise the state is
+    // With the sheet's view given, the change waits for that view's layout. Otherwise the state is
     // handed to the sheet directly.
-    Reference viewRef = sheet.o;
-    if (viewRef != null && viewRef.get() != null) {
-      View sheetView = (View) sheet.o.get();
+    if (view != null) {
+      View sheetView = view;
       SideSheetStateUpdater updater = new SideSheetStateUpdater(sheet, state);
       ViewParent parent = sheetView.getParent();
       // wait for the pending layout pass before settling
       boolean runLater =
-          parent != null && parent.isLayoutRequested() && ViewSupport.LayoutState.isLaidOut(sheetView);
+          parent != null && parent.isLayoutRequested() && ViewCompat.isLaidOut(sheetView);
       if (runLater) {
-        // The updater reads the view again when it runs, so a view cleared before then is skipped.
         sheetView.post(updater);
       } else {
         updater.run();
       }
     } else {
-      sheet.s(state);
+      sheet.setState(state);
     }
     return true;
   }

@@ -5,8 +5,7 @@ import android.view.View;
 import com.google.android.material.sidesheet.SideSheetBehavior;
 
 /**
- * Applies the state to the sheet's current view. It does nothing if the reference has been cleared
- * by then.
+ * Applies the state to the sheet; the sheet settles its current view to it.
  */
 public final class SideSheetStateUpdater implements Runnable {
   public final SideSheetBehavior sheet;
@@ -19,9 +18,6 @@ public final class SideSheetStateUpdater implements Runnable {
 
   @Override
   public void run() {
-    View sheetView = (View) sheet.o.get();
-    if (sheetView != null) {
-      sheet.t(sheetView, state, false);
-    }
+    sheet.setState(state);
   }
 }

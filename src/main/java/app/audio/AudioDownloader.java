@@ -111,7 +111,7 @@ public final class AudioDownloader implements DownloadListener
      * activity is kept in extra, where the callbacks cast it to AudioStream. An empty file list
      * completes at once.
      */
-    public final int downloadAudios(final Vector files, final String s, final AudioSource audioSource, final DownloadAudiosActivity activity) {
+    public final int downloadAudios(final Vector files, final String s, final DownloadConfig audioSource, final DownloadAudiosActivity activity) {
         this.extra = activity;
         final Context context = (Context)this.source;
         final StringBuilder builder = new StringBuilder()
@@ -123,8 +123,8 @@ public final class AudioDownloader implements DownloadListener
         // An existing list file must hold a JSON array of objects whose F1 is a name ending in
         // ".mp3" and whose F2 is its URL. Null content returns -1; a JSON error keeps the entries
         // read before it.
-        if (new File(androidx.recyclerview.widget.n_2.c(androidx.recyclerview.widget.n_2.g(audiosDir, separator), audioSource.suraNumber, ".zip")).exists()) {
-            final String urlsFile = androidx.recyclerview.widget.n_2.c(androidx.recyclerview.widget.n_2.g(audiosDir, separator), audioSource.suraNumber, ".zip");
+        if (new File(androidx.recyclerview.widget.n_2.c(androidx.recyclerview.widget.n_2.g(audiosDir, separator), audioSource.audioId, ".zip")).exists()) {
+            final String urlsFile = androidx.recyclerview.widget.n_2.c(androidx.recyclerview.widget.n_2.g(audiosDir, separator), audioSource.audioId, ".zip");
             hashMap = new HashMap<>();
             try {
                 final String content = AssetReader.readFile(urlsFile);

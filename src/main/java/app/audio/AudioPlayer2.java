@@ -9,7 +9,7 @@ import android.util.Log;
 import androidx.compose.ui.platform.j_2;
 
 import app.component.PlayerState;
-import app.model.Ayah;
+import model.Ayah;
 import app.ui.DialogHelper;
 import app.utils.AppUtils;
 
@@ -70,8 +70,8 @@ public final class AudioPlayer2 {
     public QuranViewNew currentPageView() {
         QuranViewNew page = activity.getCurrentQuranView();
 
-        int t = page.getLastWordInPage().suraId * 10000 + page.getLastWordInPage().wordIndex;
-        int t2 = page.getFirstWordInPage().suraId * 10000 + page.getFirstWordInPage().wordIndex;
+        int t = page.getLastWordInPage().suraNumber * 10000 + page.getLastWordInPage().ayahNumber;
+        int t2 = page.getFirstWordInPage().suraNumber * 10000 + page.getFirstWordInPage().ayahNumber;
         int t3 = j_2.w * 10000 + j_2.z;
         if (t < t3) {
             int p = activity.pager.getCurrentItem() + 1;
@@ -132,7 +132,7 @@ public final class AudioPlayer2 {
         AudioPlayer x = stream;
 
         // get notified when the stream reaches its end
-        BASS.BASS_ChannelSetSync(x.streamHandle, 1073741826, 0L, new EndSyncCallback(new SyncListener(this)), 0);
+        BASS.BASS_ChannelSetSync(x.streamHandle, 1073741826, 0L, new PlaybackSyncListener(new SyncListener(this)), 0);
 
         // timing files are comma separated below id 1000 and colon separated otherwise
         if (sura.audioId < 1000) {
@@ -422,10 +422,10 @@ public final class AudioPlayer2 {
 
                     for (int that = 0; that < jm.size(); that++) {
                         Ayah thatt = jm.get(that);
-                        if (thatt.suraId == j_2.w) {
-                            if (thatt.ayahId == s) {
-                                if (thatt.wordId == wd) {
-                                    j_2.z = thatt.wordIndex;
+                        if (thatt.suraNumber == j_2.w) {
+                            if (thatt.verseNumber == s) {
+                                if (thatt.ayahNumber == wd) {
+                                    j_2.z = thatt.ayahNumber;
                                     currentPageView().invalidate();
                                     break;
                                 }

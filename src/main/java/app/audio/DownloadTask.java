@@ -42,7 +42,7 @@ public final class DownloadTask implements Runnable
         final SharedPreferences preferences;
         final String defaultPath;
         // Both branches pick the same downloader, files and storage path preference.
-        if (this.activity.audioSource.suraNumber < 1000) {
+        if (this.activity.audioSource.audioId < 1000) {
             downloader = this.downloader;
             files = this.files;
             builder = new StringBuilder();
@@ -61,7 +61,7 @@ public final class DownloadTask implements Runnable
         final StringBuilder pathBuilder = builder.append(preferences.getString("AUDIO_FILES_PATH", defaultPath));
         final String separator = File.separator;
         // Target directory is <AUDIO_FILES_PATH or first writable path>/audios/<suraNumber>.
-        final String s = pathBuilder.append(separator).append("audios").append(separator).append(this.activity.audioSource.suraNumber).toString();
+        final String s = pathBuilder.append(separator).append("audios").append(separator).append(this.activity.audioSource.audioId).toString();
         final DownloadAudiosActivity activity = this.activity;
         final int downloadAudios = downloader.downloadAudios(files, s, activity.audioSource, activity);
         // Posted whatever the result: it restores orientation, dismisses a showing progress

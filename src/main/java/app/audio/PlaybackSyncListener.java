@@ -9,7 +9,7 @@ public final class PlaybackSyncListener implements BASS.SYNCPROC
     /**
      * Must hold a SyncListener, because SYNCPROC casts it back.
      */
-    public final PlayerOwner streamHolder;
+    public final SyncListener streamHolder;
     
     public PlaybackSyncListener(final SyncListener streamHolder) {
         this.streamHolder = streamHolder;
@@ -18,12 +18,12 @@ public final class PlaybackSyncListener implements BASS.SYNCPROC
     @Override
     public final void SYNCPROC(final int handle, final int channel, final int data, final Object user) {
         final SyncListener syncListener = (SyncListener)this.streamHolder;
-        final PlaybackController player = syncListener.player;
-        final AudioSource sura = player.sura;
+        final AudioPlayer2 player = syncListener.player;
+        final DownloadConfig sura = player.sura;
         // With no sura nothing happens. When the check passes for j_2.w + 1, j_2.w advances, j_2.z
         // resets to 0, and playback restarts at word 0.
         if (sura != null) {
-            if (new PlayerState(15, player.activity).matches(sura.suraNumber, androidx.compose.ui.platform.j_2.w + 1)) {
+            if (new PlayerState(15, player.activity).isSuraDownloaded(sura.audioId, androidx.compose.ui.platform.j_2.w + 1)) {
                 ++androidx.compose.ui.platform.j_2.w;
                 androidx.compose.ui.platform.j_2.z = 0;
                 syncListener.player.playFromWord(0);

@@ -2,8 +2,8 @@ package app.provider;
 
 import android.app.Application;
 
-import app.component.Preconditions;
-import inject.Provider;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Reads holder.application on every call, so a null there fails at get() time, not at

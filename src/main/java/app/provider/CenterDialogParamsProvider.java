@@ -2,7 +2,7 @@ package app.provider;
 
 import android.util.DisplayMetrics;
 
-import inject.Provider;
+import javax.inject.Provider;
 import ui.DialogLayoutParams;
 
 /**

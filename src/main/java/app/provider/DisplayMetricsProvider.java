@@ -4,7 +4,7 @@ import android.app.Application;
 import android.util.DisplayMetrics;
 import android.view.WindowManager;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Each call fills a new DisplayMetrics from the application's default display, so sizes reflect

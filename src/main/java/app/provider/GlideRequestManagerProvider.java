@@ -6,8 +6,8 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 
 import component.GlideModule;
-import inject.Provider;
-import ui.RequestListener;
+import javax.inject.Provider;
+import com.bumptech.glide.request.RequestListener;
 
 /**
  * Each get() returns Glide's manager for the application context, with the supplied
@@ -34,7 +34,7 @@ public final class GlideRequestManagerProvider implements Provider
         // dependencies are already resolved by this point.
         glideModule.getClass();
         final RequestManager requestManager = Glide.with(application);
-        requestManager.defaultRequestListeners.add(requestListener);
+        requestManager.addDefaultRequestListener(requestListener);
         return requestManager;
     }
 }

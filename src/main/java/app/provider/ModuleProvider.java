@@ -2,9 +2,9 @@ package app.provider;
 
 import android.view.LayoutInflater;
 
-import app.component.Preconditions;
+import dagger.internal.Preconditions;
 import config.AppConfig;
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * kind selects the product: 0 needs a ConfigHolder and yields its AppConfig; any other value needs

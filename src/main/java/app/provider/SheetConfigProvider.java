@@ -1,7 +1,7 @@
 package app.provider;
 
-import app.component.Preconditions;
-import inject.Provider;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import settings.SheetSettings;
 
 /**

@@ -30,4 +30,9 @@ public final class n_2 implements TabLayoutMediator.TabConfigurationStrategy {
     public void onConfigureTab(TabLayout.Tab tab, int position) {
         tab.setText(TITLES[position]);
     }
+
+    /** Google Mobile Ads stand-in: a provider built on the given provider. */
+    public static app.component.DependencyProvider h(app.component.Provider provider, int kind) {
+        return new app.component.StandInFactory(provider, kind);
+    }
 }

@@ -32,20 +32,20 @@ public class JozaTabFragment extends Fragment implements AdapterView.OnItemClick
     public QuarterAdapter adapter;
 
     @Override
-    public final void F() {
-        this.T = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View viewInflate = layoutInflater.inflate(R.layout.joza_hezb_tab, viewGroup, false);
-        RecyclerView recyclerView = (RecyclerView) viewInflate.findViewById(R.id_2.recyclerView_hezb_tab);
-        k();
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        RecyclerView recyclerView = (RecyclerView) viewInflate.findViewById(R.id.recyclerView_hezb_tab);
+        requireContext();
+        recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
         ArrayList arrayList = new ArrayList();
         String[] strArrSplit = null;
         try {
-            InputStream inputStreamOpenRawResource = o().openRawResource(R.raw.quarter_first_words);
+            InputStream inputStreamOpenRawResource = getResources().openRawResource(R.raw.quarter_first_words);
             byte[] bArr = new byte[inputStreamOpenRawResource.available()];
             inputStreamOpenRawResource.read(bArr);
             // Each file must have at least 240 lines, one per quarter in order. If a read fails,
@@ -56,7 +56,7 @@ public class JozaTabFragment extends Fragment implements AdapterView.OnItemClick
         }
         String[] strArrSplit2 = null;
         try {
-            InputStream inputStreamOpenRawResource2 = o().openRawResource(R.raw.quarter_start_end);
+            InputStream inputStreamOpenRawResource2 = getResources().openRawResource(R.raw.quarter_start_end);
             byte[] bArr2 = new byte[inputStreamOpenRawResource2.available()];
             inputStreamOpenRawResource2.read(bArr2);
             strArrSplit2 = new String(bArr2, StandardCharsets.UTF_8).split("\n");
@@ -78,12 +78,12 @@ public class JozaTabFragment extends Fragment implements AdapterView.OnItemClick
             String str2 = strArrSplit2[i];
             arrayList.add(new QuarterItem(i, str, "", str2, false));
         }
-        Context context = k();
+        Context context = requireContext();
         QuarterAdapter quarterAdapter = new QuarterAdapter(context, arrayList);
         this.adapter = quarterAdapter;
         recyclerView.setAdapter(quarterAdapter);
         this.adapter.itemClickListener = this;
-        RelativeLayout relativeLayout = (RelativeLayout) viewInflate.findViewById(R.id_2.relativeLayout);
+        RelativeLayout relativeLayout = (RelativeLayout) viewInflate.findViewById(R.id.relativeLayout);
         new RelativeLayout.LayoutParams(-1, -1);
         return viewInflate;
     }
@@ -112,10 +112,10 @@ public class JozaTabFragment extends Fragment implements AdapterView.OnItemClick
                 break;
             }
         }
-        Intent intent = new Intent(k(), QuranDisplayActivity.class);
+        Intent intent = new Intent(requireContext(), QuranDisplayActivity.class);
         intent.putExtra("pageIndex", page - 1);
         androidx.compose.ui.platform.j_2.w = -1;
         androidx.compose.ui.platform.j_2.z = -1;
-        i().startActivity(intent);
+        requireActivity().startActivity(intent);
     }
 }

@@ -3,14 +3,14 @@ package app.quran.ui;
 import android.content.Intent;
 import android.widget.Toast;
 
-import androidx.activity.p_2;
+import com.afollestad.materialdialogs.checkbox.DialogCheckboxExtKt;
 
 import com.pritetix.mushaf.R;
 import com.pritetix.mushaf.index.presentation.AlQuranNewActivity;
 import com.pritetix.mushaf.quran.presentation.QuranDisplayActivity;
 
 import callbacks.ResultCallback;
-import dialogs.DialogBuilder;
+import com.afollestad.materialdialogs.MaterialDialog;
 import reading.ReadingPosition;
 import settings.NightModeChecker;
 
@@ -24,9 +24,9 @@ public final class LastReadingClickHandler implements ResultCallback {
 
     @Override
     public final Object invoke(Object obj) {
-        DialogBuilder dialog = (DialogBuilder) obj;
+        MaterialDialog dialog = (MaterialDialog) obj;
 
-        if (p_2.n(dialog).isChecked()) {
+        if (DialogCheckboxExtKt.getCheckBoxPrompt(dialog).isChecked()) {
             NightModeChecker.savePreference(this.activity, "OPEN_LAST_READING_POS", "1");
         }
         this.activity.getSharedPreferences("lastReadingPositionNew2", 0);

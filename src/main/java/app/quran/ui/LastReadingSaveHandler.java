@@ -1,11 +1,11 @@
 package app.quran.ui;
 
-import androidx.activity.p_2;
+import com.afollestad.materialdialogs.checkbox.DialogCheckboxExtKt;
 
 import com.pritetix.mushaf.index.presentation.AlQuranNewActivity;
 
 import callbacks.ResultCallback;
-import dialogs.DialogBuilder;
+import com.afollestad.materialdialogs.MaterialDialog;
 import settings.NightModeChecker;
 
 /**
@@ -18,8 +18,8 @@ public final class LastReadingSaveHandler implements ResultCallback {
     @Override
     public final Object invoke(Object obj) {
 
-        DialogBuilder dialog = (DialogBuilder) obj;
-        if (p_2.n(dialog).isChecked()) {
+        MaterialDialog dialog = (MaterialDialog) obj;
+        if (DialogCheckboxExtKt.getCheckBoxPrompt(dialog).isChecked()) {
             NightModeChecker.savePreference(this.activity, "OPEN_LAST_READING_POS", "2");
         }
         return null;

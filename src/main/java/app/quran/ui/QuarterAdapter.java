@@ -57,26 +57,26 @@ public final class QuarterAdapter extends RecyclerView.Adapter {
                 public final void onClick(View view2) {
                     // itemClickListener has no default value, so it must be assigned before any
                     // row can be clicked.
-                    QuarterAdapter.this.itemClickListener.onItemClick(null, view2, QuarterViewHolder.this.c(), 0L);
+                    QuarterAdapter.this.itemClickListener.onItemClick(null, view2, QuarterViewHolder.this.getAdapterPosition(), 0L);
                 }
             });
 
-            this.englishTitle = (TextView) view.findViewById(R.id_2.textViewJozaNameEn);
-            this.arabicTitle = (TextView) view.findViewById(R.id_2.textViewJozaNameAr);
+            this.englishTitle = (TextView) view.findViewById(R.id.textViewJozaNameEn);
+            this.arabicTitle = (TextView) view.findViewById(R.id.textViewJozaNameAr);
 
-            this.expandButton = (ImageButton) view.findViewById(R.id_2.imageButtonExpandCollaps);
+            this.expandButton = (ImageButton) view.findViewById(R.id.imageButtonExpandCollaps);
 
-            this.quarterLayout = (LinearLayout) view.findViewById(R.id_2.linearLayoutQuarter);
+            this.quarterLayout = (LinearLayout) view.findViewById(R.id.linearLayoutQuarter);
 
-            this.jozaLayout = (LinearLayout) view.findViewById(R.id_2.linearLayoutJoza);
+            this.jozaLayout = (LinearLayout) view.findViewById(R.id.linearLayoutJoza);
 
-            this.firstWords = (TextView) view.findViewById(R.id_2.textViewQuarterFirstWords);
+            this.firstWords = (TextView) view.findViewById(R.id.textViewQuarterFirstWords);
 
-            this.startEnd = (TextView) view.findViewById(R.id_2.textViewQuarterStartEnd);
+            this.startEnd = (TextView) view.findViewById(R.id.textViewQuarterStartEnd);
 
-            this.hezbNumber = (TextView) view.findViewById(R.id_2.textViewHezpNum);
+            this.hezbNumber = (TextView) view.findViewById(R.id.textViewHezpNum);
 
-            this.icon = (ImageView) view.findViewById(R.id_2.imageViewQuarterIcon);
+            this.icon = (ImageView) view.findViewById(R.id.imageViewQuarterIcon);
         }
     }
 
@@ -173,12 +173,12 @@ public final class QuarterAdapter extends RecyclerView.Adapter {
 
 
     @Override
-    public final int d() {
+    public final int getItemCount() {
         return this.quarters.size();
     }
 
     @Override
-    public final RecyclerView.ViewHolder k(RecyclerView recyclerView, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup recyclerView, int i) {
         return new QuarterViewHolder(LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.quarter_row, recyclerView, false));
     }
 }

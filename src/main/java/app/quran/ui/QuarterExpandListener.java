@@ -28,7 +28,7 @@ public final class QuarterExpandListener implements View.OnClickListener {
         // shown.
         boolean expanded = this.adapter.quarters.get(i).expanded;
         ((ImageButton) view).setImageResource(expanded ? R.drawable.ic_baseline_expand_less_24 : R.drawable.ic_baseline_expand_more_24);
-        this.adapter.g();
+        this.adapter.notifyDataSetChanged();
     }
 
     public QuarterExpandListener(QuarterAdapter quarterAdapter) {

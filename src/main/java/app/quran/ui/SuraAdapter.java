@@ -53,16 +53,16 @@ public final class SuraAdapter extends RecyclerView.Adapter {
             view.setOnClickListener(new View.OnClickListener() {
                 @Override // android.view.View.OnClickListener
                 public final void onClick(View view2) {
-                    Log.d(TAG, android.support.v4.media.c_2.e("Element ").append(SuraViewHolder.this.c()).append(" clicked.").toString());
+                    Log.d(TAG, android.support.v4.media.c_2.e("Element ").append(SuraViewHolder.this.getAdapterPosition()).append(" clicked.").toString());
                 }
             });
-            this.numberEn = (TextView) view.findViewById(R.id_2.txt_sura_num_en);
-            this.nameEn = (TextView) view.findViewById(R.id_2.txt_sura_name_en);
-            this.numberAr = (TextView) view.findViewById(R.id_2.txt_sura_num_ar);
-            this.nameAr = (TextView) view.findViewById(R.id_2.txt_sura_name_ar);
-            this.kindIcon = (ImageView) view.findViewById(R.id_2.img_sura_kind);
-            TextView textView = (TextView) view.findViewById(R.id_2.textViewDashEn);
-            TextView textView2 = (TextView) view.findViewById(R.id_2.textViewDashAr);
+            this.numberEn = (TextView) view.findViewById(R.id.txt_sura_num_en);
+            this.nameEn = (TextView) view.findViewById(R.id.txt_sura_name_en);
+            this.numberAr = (TextView) view.findViewById(R.id.txt_sura_num_ar);
+            this.nameAr = (TextView) view.findViewById(R.id.txt_sura_name_ar);
+            this.kindIcon = (ImageView) view.findViewById(R.id.img_sura_kind);
+            TextView textView = (TextView) view.findViewById(R.id.textViewDashEn);
+            TextView textView2 = (TextView) view.findViewById(R.id.textViewDashAr);
             // Colors are fixed when the holder is created, so a recycled holder keeps the night
             // mode of its creation.
             int i = NightModeChecker.isNightMode(view.getContext()) ? -1 : -16777216;
@@ -104,12 +104,12 @@ public final class SuraAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final int d() {
+    public final int getItemCount() {
         return this.suras.size();
     }
 
     @Override
-    public final RecyclerView.ViewHolder k(RecyclerView recyclerView, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup recyclerView, int i) {
         return new SuraViewHolder(LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.suras_recycler_row, recyclerView, false));
     }
 }

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -26,12 +26,12 @@ public class SuraGridFragment extends Fragment implements AdapterView.OnItemClic
     public static final int ZERO;
 
     @Override
-    public final void F() {
-        this.T = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
-    public final void J(Bundle bundle) {
+    public final void onSaveInstanceState(Bundle bundle) {
     }
 
     static {
@@ -41,7 +41,7 @@ public class SuraGridFragment extends Fragment implements AdapterView.OnItemClic
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View viewInflate = layoutInflater.inflate(R.layout.suras_grid_view_tab, viewGroup, false);
-        RecyclerView recyclerView = (RecyclerView) viewInflate.findViewById(R.id_2.suras_recycler);
+        RecyclerView recyclerView = (RecyclerView) viewInflate.findViewById(R.id.suras_recycler);
         ArrayList arrayList = new ArrayList();
         for (int i = 1; i <= 114; i++) {
             // Font ranges are 1–23, 24–47, 48–69, 70–92 and 93–114. The final "" is never reached
@@ -58,9 +58,9 @@ public class SuraGridFragment extends Fragment implements AdapterView.OnItemClic
             }
             arrayList.add(new SuraItem(i, string, str, str2));
         }
-        k();
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
-        Context context = k();
+        requireContext();
+        recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
+        Context context = requireContext();
         SuraAdapter suraAdapter = new SuraAdapter(context, arrayList);
         recyclerView.setAdapter(suraAdapter);
         suraAdapter.itemClickListener = this;
@@ -69,7 +69,7 @@ public class SuraGridFragment extends Fragment implements AdapterView.OnItemClic
 
     @Override // android.widget.AdapterView.OnItemClickListener
     public final void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
-        q_2 activity = i();
+        FragmentActivity activity = requireActivity();
         String pageMap;
         try {
             // The map is reread on every click. Line i holds the 1-based start page of sura i+1,

@@ -38,12 +38,12 @@ public final class ToolsAdapter extends RecyclerView.Adapter {
                 @Override // android.view.View.OnClickListener
                 public final void onClick(View view2) {
                     // Reports the holder's position with a null parent view and id 0.
-                    ToolsAdapter.this.itemClickListener.onItemClick(null, view2, ToolsViewHolder.this.c(), 0L);
+                    ToolsAdapter.this.itemClickListener.onItemClick(null, view2, ToolsViewHolder.this.getAdapterPosition(), 0L);
                 }
             });
 
-            this.titleText = (TextView) view.findViewById(R.id_2.textView);
-            this.iconView = (ImageView) view.findViewById(R.id_2.imageView);
+            this.titleText = (TextView) view.findViewById(R.id.textView);
+            this.iconView = (ImageView) view.findViewById(R.id.imageView);
         }
     }
 
@@ -60,12 +60,12 @@ public final class ToolsAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final int d() {
+    public final int getItemCount() {
         return this.tools.size();
     }
 
     @Override
-    public final RecyclerView.ViewHolder k(RecyclerView recyclerView, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup recyclerView, int i) {
         return new ToolsViewHolder(LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.tools_tab_row, recyclerView, false));
     }
 }

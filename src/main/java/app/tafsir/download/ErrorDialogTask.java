@@ -10,9 +10,8 @@ import com.afollestad.materialdialogs.internal.message.DialogContentLayout;
 import com.pritetix.mushaf.R;
 import com.pritetix.mushaf.tafsir.DownloadTafsirTranslationActivity;
 
-import dialog.DialogBuilder;
-import dialogutil.DialogHelper;
-import viewutil.ViewInflater;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.utils.MDUtil;
 
 /**
  * Builds the connection error dialog. Pressing OK finishes the download activity.
@@ -23,29 +22,22 @@ public final class ErrorDialogTask implements Runnable
 	@Override
 	public void run()
 	{
-		DialogBuilder dialog = new DialogBuilder(activity);
-		dialog.title(R.string.alert);
+		MaterialDialog dialog = new MaterialDialog(activity, MaterialDialog.getDEFAULT_BEHAVIOR());
+		dialog.title(R.string.alert, null);
 		Integer message = R.string.connection_error;
-		DialogHelper helper = DialogHelper.instance;
-		DialogHelper.requireOneSet("message", null, message);
-		DialogContentLayout contentLayout = dialog.dialogLayout.getContentLayout();
-		Typeface typeface = dialog.bodyTypeface;
-		contentLayout.a(false);
-		// Create the message view on first use
-		if (contentLayout.s == null)
-		{
-			ViewGroup parent = contentLayout.r;
-			TextView view = (TextView) ViewInflater.inflate(contentLayout, R.layout.md_dialog_stub_message, parent);
-			contentLayout.r.addView(view);
-			contentLayout.s = view;
-		}
-		TextView messageView = contentLayout.s;
+		MDUtil helper = MDUtil.INSTANCE;
+		helper.assertOneSet("message", null, message);
+		DialogContentLayout contentLayout = dialog.getView().getContentLayout();
+		Typeface typeface = dialog.getBodyFont();
+		// Creates the message view on first use
+		contentLayout.setMessage(dialog, message, null, typeface, null);
+		TextView messageView = contentLayout.findViewById(R.id.md_text_message);
 		if (typeface != null)
 		{
 			messageView.setTypeface(typeface);
 		}
-		helper.applyTextColor(messageView, dialog.windowContext, R.attr.md_color_content, null);
-		Context context = dialog.windowContext;
+		helper.maybeSetTextColor(messageView, dialog.getWindowContext(), R.attr.md_color_content, null);
+		Context context = dialog.getWindowContext();
 		// Reads the body line spacing from the theme and falls back to 1.1. The finally block
 		// recycles the TypedArray even if reading throws.
 		TypedArray array = context.getTheme().obtainStyledAttributes(new int[]{R.attr.md_line_spacing_body});
@@ -59,8 +51,9 @@ public final class ErrorDialogTask implements Runnable
 			array.recycle();
 		}
 		messageView.setLineSpacing(0.0f, spacing);
-		messageView.setText(DialogHelper.resolveText(dialog, message, null, 4));
+		messageView.setText(helper.resolveString(dialog, message, null, false));
 		dialog.positiveButton(R.string.ok, null, new FinishActivityCallback(this));		
+		dialog.show();
 	}
 
 	public ErrorDialogTask(DownloadTafsirTranslationActivity activity)

@@ -1,7 +1,7 @@
 package app.tafsir.download;
 
-import callback.ResultCallback;
-import dialog.DialogBuilder;
+import callbacks.ResultCallback;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * Handles the OK button of the connection error dialog by closing the download screen.
@@ -15,9 +15,9 @@ public final class FinishActivityCallback implements ResultCallback
 		this.owner = owner;
 	}
 	@Override
-	public Object onPositive(Object obj) 
+	public Object invoke(Object obj) 
 	{
-		DialogBuilder p = (DialogBuilder) obj;
+		MaterialDialog p = (MaterialDialog) obj;
 		owner.activity.finish();
 		return null;
 	}

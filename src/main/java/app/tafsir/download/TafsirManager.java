@@ -8,7 +8,7 @@ import android.util.Log;
 
 import app.data.AssetDatabaseHelper;
 import app.data.DatabaseContext;
-import data.DownloadListener;
+import app.data.DownloadListener;
 import app.plugins.PluginInfo;
 import app.plugins.PluginLoader;
 import app.utils.AppUtils;

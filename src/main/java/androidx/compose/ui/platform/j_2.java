@@ -3,6 +3,7 @@ package androidx.compose.ui.platform;
 import ads.ActivityAdHelper;
 
 import app.audio.AudioPlayer2;
+
 import app.audio.HighlightState;
 
 /**

@@ -22,22 +22,22 @@ import androidx.compose.ui.platform.j_2;
 import com.pritetix.mushaf.R;
 import com.pritetix.mushaf.quran.presentation.QuranDisplayActivity;
 
-import ec.LocaleHelper;
+import locale.LocaleHelper;
 
-import f.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.Collections;
 
 import rb.BookmarkAdapter;
 import rb.BookmarkComparator;
-import rb.ReadingPosition;
+import reading.ReadingPosition;
 
 /**
  * Shows the bookmarks stored in the "BookMarks" preferences file. A tap opens the bookmarked page,
  * and a long press asks whether to delete it.
  */
-public class BookmarksActivity extends h_2 implements
+public class BookmarksActivity extends AppCompatActivity implements
 		AdapterView.OnItemClickListener,  AdapterView.OnItemLongClickListener {
 
 	public ListView listView;
@@ -53,7 +53,7 @@ public class BookmarksActivity extends h_2 implements
 
 		Toolbar myChildToolbar = findViewById(R.id.tool_bar);
 		myChildToolbar.setTitle(R.string.bookmarks);
-		G(myChildToolbar);
+		setSupportActionBar(myChildToolbar);
 
 		listView = (ListView) findViewById(R.id.lv_bookmarks);
 
@@ -93,10 +93,10 @@ public class BookmarksActivity extends h_2 implements
 	public final boolean onCreateOptionsMenu(Menu menu) {
 		getMenuInflater().inflate(R.menu.bookmarks_activity, menu);
 		// For other menu types the branch only runs from API 28 on.
-		if (menu instanceof j1.a_2) {
-			((j1.a_2) menu).setGroupDividerEnabled(true);
+		if (menu instanceof androidx.core.internal.view.SupportMenu) {
+			((androidx.core.internal.view.SupportMenu) menu).setGroupDividerEnabled(true);
 		} else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-			p1.h_2.a(menu, true);
+			menu.setGroupDividerEnabled(true);
 		}
 
 		return super.onCreateOptionsMenu(menu);
@@ -155,7 +155,7 @@ public class BookmarksActivity extends h_2 implements
 						SharedPreferences.Editor editor = sharedpreferences.edit();
 						// The entry is removed under the string form of its key, so it must have
 						// been stored under that same string.
-						editor.remove(readingPosition.key+"");
+						editor.remove(readingPosition.timestamp+"");
 						editor.apply();
 
 						ArrayList<ReadingPosition> arrayList = new ArrayList<>();

@@ -37,7 +37,7 @@ public class FbMessageActivity extends BaseActivity
         tv.setTypeface(typeFaceValue);
         String txt = "";
         try {
-            txt = AssetReader.readText(getAssets(), "doaa_khatm.txt");
+            txt = AssetReader.read(getAssets(), "doaa_khatm.txt");
         }
         catch(IOException e) {
             e.printStackTrace();

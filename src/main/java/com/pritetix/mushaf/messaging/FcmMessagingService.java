@@ -13,42 +13,38 @@ import android.util.Log;
 import android.widget.RemoteViews;
 import android.widget.Toast;
 
-import collection.CompactMap;
+import java.util.Map;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.pritetix.mushaf.R;
 
-import notifications.NotificationBuilder;
+import androidx.core.app.NotificationCompat;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import push.NotificationPayload;
-import push.PushMessage;
+import com.google.firebase.messaging.RemoteMessage;
 
 public class FcmMessagingService extends FirebaseMessagingService {
 
     @Override
-    public final void onMessageReceived(PushMessage message)
+    public final void onMessageReceived(RemoteMessage message)
     {
         Log.w("onMessageReceived", "remoteMessage");
         // If the message contains data payload
         // It is a map of custom keys and values
-        CompactMap msgData = (CompactMap) message.getData();
+        Map<String, String> msgData = message.getData();
         // Only a non-empty data map leads to a notification here.
-        if (msgData.size > 0)
+        if (msgData.size() > 0)
         {
             String body = (String) msgData.getOrDefault("body", null);
             showNotification(body);
         }
 
         // Check if message contains a notification payload.
-        if (message.notification == null && NotificationPayload.isNotification(message.bundle)) {
-            message.notification = new PushMessage.Notification(new NotificationPayload(message.bundle));
-        }
 
         // If the message contains the notification payload handle it
-        if (message.notification != null) {
+        if (message.getNotification() != null) {
             String body = (String) msgData.getOrDefault("body", null);
             showNotification(body);
         }
@@ -81,22 +77,22 @@ public class FcmMessagingService extends FirebaseMessagingService {
             PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent,PendingIntent.FLAG_ONE_SHOT);
 
             Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-            NotificationBuilder notificationBuilder = new NotificationBuilder(getApplicationContext(), "web_app_channel");
-            notificationBuilder.notification.icon = R.mipmap.ic_launcher_round;
+            NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(getApplicationContext(), "web_app_channel");
+            notificationBuilder.setSmallIcon(R.mipmap.ic_launcher_round);
             notificationBuilder.setSound(defaultSoundUri);
-            notificationBuilder.setFlag(Notification.FLAG_AUTO_CANCEL, true);
+            notificationBuilder.setAutoCancel(true);
             // Entries alternate off and on times in milliseconds, starting with a 1000 ms wait
             // before the first vibration.
-            notificationBuilder.notification.vibrate = new long[] { 1000L, 1000L, 1000L, 1000L, 1000L };
-            notificationBuilder.setFlag(Notification.FLAG_ONLY_ALERT_ONCE, true);
-            notificationBuilder.contentIntent = pendingIntent;
+            notificationBuilder.setVibrate(new long[] { 1000L, 1000L, 1000L, 1000L, 1000L });
+            notificationBuilder.setOnlyAlertOnce(true);
+            notificationBuilder.setContentIntent(pendingIntent);
             int sdkVer = android.os.Build.VERSION.SDK_INT;
             // Will specify own layout for notification
             final RemoteViews remoteView = new RemoteViews(getApplicationContext()
                     .getPackageName(), R.layout.notification);
             remoteView.setTextViewText(R.id.title, title);
             remoteView.setTextViewText(R.id.message, message);
-            notificationBuilder.notification.contentView = remoteView;
+            notificationBuilder.setContent(remoteView);
             NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
             // Channels exist from API 26, and this id must match the one given to the builder.

@@ -21,9 +21,9 @@ import com.pritetix.mushaf.quran.presentation.QuranDisplayActivity;
 import dc.SearchResult;
 import dc.SearchResultAdapter;
 
-import ec.LocaleHelper;
+import locale.LocaleHelper;
 
-import f.BaseActivity;
+import base.BaseActivity;
 
 import java.io.IOException;
 import java.io.InputStream;

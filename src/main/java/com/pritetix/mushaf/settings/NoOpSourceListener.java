@@ -2,14 +2,13 @@ package com.pritetix.mushaf.settings;
 
 import androidx.preference.Preference;
 
-import java.io.Serializable;
-
 /**
  * Change listener for the word meaning source that ignores the value.
  */
-public final class NoOpSourceListener implements Preference.d_2 {
+public final class NoOpSourceListener implements Preference.OnPreferenceChangeListener {
 
     @Override
-    public final void a(Serializable serializable) {
+    public final boolean onPreferenceChange(Preference preference, Object serializable) {
+        return true;
     }
 }

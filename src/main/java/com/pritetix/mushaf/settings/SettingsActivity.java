@@ -17,7 +17,7 @@ import android.view.WindowManager;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.preference.CheckBoxPreference;
@@ -30,20 +30,17 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.pritetix.mushaf.R;
 import com.pritetix.mushaf.index.presentation.AlQuranNewActivity;
 
-import d7.f2_2;
-import d7.t1_2;
 
-import f.h_2;
-import f.k_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import app.tafsir.download.TafsirManager;
 import app.tafsir.download.TranslationInfo;
 import app.audio.DownloadConfig;
-import common.DimensionUtils;
 import app.component.PlayerState;
 import app.utils.AppUtils;
-import helpers.LocaleHelper;
-import helpers.PrefsHelper;
+import locale.LocaleHelper;
+import settings.NightModeChecker;
 import wordmeaning.WordMeaningSourceLoader;
 import model.WordMeaningSource;
 
@@ -65,14 +62,14 @@ import java.util.Vector;
  * Hosts the settings screen: a toolbar plus a SettingsFragment placed in content_frame.
  */
 public class SettingsActivity
-        extends h_2 {
+        extends AppCompatActivity {
     public final void showSettingsFragment(){
         SettingsFragment settingsFragment = new SettingsFragment();
-        FragmentManager fragmentManager = B();
-        BackStackRecord transaction = new BackStackRecord(fragmentManager);
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         // operation 2 replaces whatever fragment is in the container
-        transaction.doAddOp(R.id.content_frame, settingsFragment, null, 2);
-        transaction.commitInternal(false);
+        transaction.replace(R.id.content_frame, settingsFragment, null);
+        transaction.commit();
         Log.d("", "");
     }
 
@@ -81,13 +78,12 @@ public class SettingsActivity
         super.onResume();
         // Runs on every resume, including returns from other screens, so the PrefsActivityEvent
         // record is built once per visit rather than once per creation.
-        f2_2 measurement = FirebaseAnalytics.getInstance(this).a;
-        measurement.b(new t1_2(measurement, null, "PrefsActivityEvent", null, false));
+        FirebaseAnalytics.getInstance(this).logEvent("PrefsActivityEvent", null);
     }
 
     @Override
-    public final void D() {
-        super.D();
+    public final void onSupportContentChanged() {
+        super.onSupportContentChanged();
     }
 
     @Override
@@ -108,7 +104,7 @@ public class SettingsActivity
         this.setContentView(R.layout.pref_with_toolbar);
         Toolbar toolbar = (Toolbar)this.findViewById(R.id.tool_bar);
         toolbar.setTitle(R.string.settings);
-        this.G(toolbar);
+        this.setSupportActionBar(toolbar);
         this.showSettingsFragment();
         try {
             this.getClass().getMethod("getFragmentManager", new Class[0]);
@@ -151,11 +147,11 @@ public class SettingsActivity
         public final void populatePreferences() {
             String reciterName;
             ListPreference audioPathPreference = (ListPreference) this.findPreference("AUDIO_FILES_PATH");
-            Context context = this.k();
+            Context context = this.getContext();
             // There are only six labels, so more than six storage paths throws
             // ArrayIndexOutOfBoundsException. With two paths the labels are internal storage and
             // external storage.
-            String[] storageLabels = new String[AppUtils.getStoragePaths(context).length];
+            String[] storageLabels = new String[AppUtils.getWritableStoragePaths(context).length];
             String[] allStorageLabels = new String[6];
             allStorageLabels[0] = context.getString(R.string.internal_storage);
             allStorageLabels[1] = context.getString(R.string.external_storage);
@@ -166,25 +162,25 @@ public class SettingsActivity
             int index = 0;
             // getStoragePaths is called again for the values below, so label i names path i only
             // while it keeps returning the same count and order.
-            while (index < AppUtils.getStoragePaths(context).length) {
+            while (index < AppUtils.getWritableStoragePaths(context).length) {
                 storageLabels[index] = allStorageLabels[index];
                 ++index;
             }
 
-            String[] storagePaths = AppUtils.getStoragePaths(this.k());
-            audioPathPreference.I(storageLabels);
-            audioPathPreference.l0 = storagePaths;
+            String[] storagePaths = AppUtils.getWritableStoragePaths(this.getContext());
+            audioPathPreference.setEntries(storageLabels);
+            audioPathPreference.setEntryValues(storagePaths);
             ArrayList reciterNames = new ArrayList();
             ArrayList reciterIds = new ArrayList();
-            PlayerState playerState = new PlayerState(15, this.i());
+            PlayerState playerState = new PlayerState(15, this.getActivity());
             Vector vector = playerState.loadReciters();
             // The reciter names follow the resource configuration language. The word meaning
             // sources further down follow Locale.getDefault(), and the two can differ.
-            String language = this.k().getResources().getConfiguration().locale.getLanguage();
+            String language = this.getContext().getResources().getConfiguration().locale.getLanguage();
             for (int i = 0; i < vector.size(); ++i) {
                 // Ids are stored as strings because the list values are CharSequence, so reciter
                 // id 7 is stored as "7".
-                reciterIds.add("" + ((DownloadConfig) vector.get(i)).id);
+                reciterIds.add("" + ((DownloadConfig) vector.get(i)).audioId);
                 if (language.equalsIgnoreCase("ar")) {
                     reciterName = ((DownloadConfig) vector.get(i)).arabicName;
                 } else {
@@ -193,11 +189,11 @@ public class SettingsActivity
                 reciterNames.add(reciterName);
             }
             ListPreference reciterPreference = (ListPreference) this.findPreference("DEFAULT_RECIETER");
-            reciterPreference.I((CharSequence[]) reciterNames.toArray(new CharSequence[reciterNames.size()]));
-            reciterPreference.l0 = (CharSequence[]) reciterIds.toArray(new CharSequence[reciterIds.size()]);
+            reciterPreference.setEntries((CharSequence[]) reciterNames.toArray(new CharSequence[reciterNames.size()]));
+            reciterPreference.setEntryValues((CharSequence[]) reciterIds.toArray(new CharSequence[reciterIds.size()]));
             ArrayList tafsirNames = new ArrayList();
             ArrayList tafsirIds = new ArrayList();
-            TafsirManager tafsirManager = new TafsirManager(this.i());
+            TafsirManager tafsirManager = new TafsirManager(this.getActivity());
             ArrayList<TranslationInfo> translations = tafsirManager.translations;
             for (int i = 0; i < translations.size(); ++i) {
                 tafsirIds.add("" + translations.get(i).id);
@@ -206,39 +202,39 @@ public class SettingsActivity
             ListPreference tafsirPreference = (ListPreference) this.findPreference("DEFAULT_TAFSIR");
             // Names and ids are filled in the same loop, so both arrays have translations.size()
             // entries in matching order.
-            tafsirPreference.I((CharSequence[]) tafsirNames.toArray(new CharSequence[translations.size()]));
-            tafsirPreference.l0 = (CharSequence[]) tafsirIds.toArray(new CharSequence[translations.size()]);
-            tafsirPreference.v = new NoOpPreferenceListener();
+            tafsirPreference.setEntries((CharSequence[]) tafsirNames.toArray(new CharSequence[translations.size()]));
+            tafsirPreference.setEntryValues((CharSequence[]) tafsirIds.toArray(new CharSequence[translations.size()]));
+            tafsirPreference.setOnPreferenceChangeListener(new NoOpPreferenceListener());
             // Rebuilds the list on every click with "name - author" labels, replacing the
             // "language - name" labels set above. It returns false, so the preference's own click
             // handling still runs afterwards with the new labels.
-            tafsirPreference.w = new Preference.OnPreferenceClickListener() {
+            tafsirPreference.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
 
                 @Override
                 public final boolean onPreferenceClick(Preference preference) {
                     ArrayList names = new ArrayList();
                     ArrayList ids = new ArrayList();
-                    TafsirManager manager = new TafsirManager(SettingsFragment.this.i());
+                    TafsirManager manager = new TafsirManager(SettingsFragment.this.getActivity());
                     ArrayList<TranslationInfo> list = manager.translations;
                     for (int i = 0; i < list.size(); ++i) {
                         ids.add("" + list.get(i).id);
-                        names.add(list.get(i).name + " - " + list.get(i).author);
+                        names.add(list.get(i).name + " - " + list.get(i).translator);
                     }
                     ListPreference listPreference = (ListPreference) SettingsFragment.this.findPreference("DEFAULT_TAFSIR");
-                    listPreference.I((CharSequence[]) names.toArray(new CharSequence[list.size()]));
-                    listPreference.l0 = (CharSequence[]) ids.toArray(new CharSequence[list.size()]);
+                    listPreference.setEntries((CharSequence[]) names.toArray(new CharSequence[list.size()]));
+                    listPreference.setEntryValues((CharSequence[]) ids.toArray(new CharSequence[list.size()]));
                     return false;
                 }
-            };
+            });
             Preference themePreference = this.findPreference("THEME_CHOOSE1");
-            themePreference.w = new Preference.OnPreferenceClickListener() {
+            themePreference.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
 
                 @Override
                 public final boolean onPreferenceClick(Preference preference) {
                     Log.d("Preference", "Yeah, Preference was clicked");
                     final SettingsFragment settingsFragment = SettingsFragment.this;
-                    final FragmentActivity fragmentActivity = settingsFragment.i();
-                    CharSequence[] themeValues = settingsFragment.i().getResources().getTextArray(R.array.themes_entryvalues_pref);
+                    final FragmentActivity fragmentActivity = settingsFragment.getActivity();
+                    CharSequence[] themeValues = settingsFragment.getActivity().getResources().getTextArray(R.array.themes_entryvalues_pref);
                     ArrayList colorCodes = new ArrayList();
                     int i = 0;
                     // Each value needs at least three comma-separated fields, with hex digits in
@@ -251,9 +247,9 @@ public class SettingsActivity
                         ++i;
                     }
                     ColorPickerDialogBuilder builder = new ColorPickerDialogBuilder(fragmentActivity);
-                    String okText = settingsFragment.i().getResources().getString(R.string.ok);
+                    String okText = settingsFragment.getActivity().getResources().getString(R.string.ok);
                     builder.addButton(okText, new ThemeConfirmAction(themeValues));
-                    builder.addButton(settingsFragment.i().getResources().getString(R.string.cancel), new CancelAction());
+                    builder.addButton(settingsFragment.getActivity().getResources().getString(R.string.cancel), new CancelAction());
                     builder.hideButtons = true;
                     builder.showTitle = true;
                     // Four swatches per grid row.
@@ -262,7 +258,7 @@ public class SettingsActivity
                     for (i = 0; i < colorCodes.size(); ++i) {
                         builder.colors.add(new ColorItem(Color.parseColor((String) colorCodes.get(i))));
                     }
-                    builder.title = settingsFragment.i().getResources().getString(R.string.choose_theme);
+                    builder.title = settingsFragment.getActivity().getResources().getString(R.string.choose_theme);
                     Reference contextRef = builder.contextRef;
                     // The dialog is built and shown only while the builder's context reference
                     // still holds the activity. If it does not, the click does nothing.
@@ -291,20 +287,20 @@ public class SettingsActivity
                                 titleView.setText(title);
                                 // Zero dp on every side.
                                 float padding = 0;
-                                titleView.setPadding(DimensionUtils.dpToPx(padding, activity), DimensionUtils.dpToPx(padding, activity),
-                                        DimensionUtils.dpToPx(padding, activity), DimensionUtils.dpToPx(padding, activity));
+                                titleView.setPadding(AppUtils.dpToPx(padding, activity), AppUtils.dpToPx(padding, activity),
+                                        AppUtils.dpToPx(padding, activity), AppUtils.dpToPx(padding, activity));
                             }
                             builder.dialogRef = new WeakReference<>(new ColorPickerDialog(activity, builder.dialogView));
-                            GridLayoutManager manager = new GridLayoutManager(builder.columnCount);
+                            GridLayoutManager manager = new GridLayoutManager(activity, builder.columnCount);
                             builder.recyclerView.setLayoutManager(manager);
                             ColorAdapter adapter = builder.adapter = new ColorAdapter(builder.colors);
                             builder.recyclerView.setAdapter(adapter);
                             if (builder.paddingBottom != 0 || builder.paddingLeft != 0 || builder.paddingTop != 0 || builder.paddingRight != 0) {
                                 ColorAdapter paddedAdapter = builder.adapter;
-                                int left = DimensionUtils.dpToPx(builder.paddingLeft, activity);
-                                int right = DimensionUtils.dpToPx(builder.paddingRight, activity);
-                                int top = DimensionUtils.dpToPx(builder.paddingTop, activity);
-                                int bottom = DimensionUtils.dpToPx(builder.paddingBottom, activity);
+                                int left = AppUtils.dpToPx(builder.paddingLeft, activity);
+                                int right = AppUtils.dpToPx(builder.paddingRight, activity);
+                                int top = AppUtils.dpToPx(builder.paddingTop, activity);
+                                int bottom = AppUtils.dpToPx(builder.paddingBottom, activity);
                                 paddedAdapter.paddingLeft = left;
                                 paddedAdapter.paddingTop = top;
                                 paddedAdapter.paddingRight = right;
@@ -342,54 +338,56 @@ public class SettingsActivity
                     // handling still runs.
                     return false;
                 }
-            };
-            ((ListPreference) this.findPreference("UI_LANG")).v = new Preference.d_2() {
+            });
+            ((ListPreference) this.findPreference("UI_LANG")).setOnPreferenceChangeListener(new Preference.OnPreferenceChangeListener() {
 
                 @Override
-                public final void a(Serializable serializable) {
-                    Context context = SettingsFragment.this.k();
+                public final boolean onPreferenceChange(Preference preference, Object serializable) {
+                    Context context = SettingsFragment.this.getContext();
                     // commit() writes synchronously, so the new language is stored before the
                     // locale is applied and the task is restarted.
                     String uiLanguage = (String) serializable;
                     SharedPreferences.Editor editor = context.getSharedPreferences(
-                            androidx.preference.PreferenceManager.getDefaultSharedPreferencesName(context), 0).edit();
+                            context.getPackageName() + "_preferences", 0).edit();
                     editor.putString("UI_LANG", uiLanguage);
                     editor.commit();
-                    LocaleHelper.applyLocale(SettingsFragment.this.k());
+                    LocaleHelper.applyLocale(SettingsFragment.this.getContext());
                     // Restarts from the main screen in a fresh task, so no screen built in the old
                     // language stays on the back stack.
-                    Intent intent = new Intent(SettingsFragment.this.i(), AlQuranNewActivity.class);
+                    Intent intent = new Intent(SettingsFragment.this.getActivity(), AlQuranNewActivity.class);
                     // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK
                     intent.addFlags(268468224);
-                    SettingsFragment.this.i().startActivity(intent);
-                    SettingsFragment.this.i().finish();
+                    SettingsFragment.this.getActivity().startActivity(intent);
+                    SettingsFragment.this.getActivity().finish();
+                    return true;
                 }
-            };
+            });
             CheckBoxPreference nightModePreference = (CheckBoxPreference) this.findPreference("NEIGHT_READING_MODE");
-            nightModePreference.v = new Preference.d_2() {
+            nightModePreference.setOnPreferenceChangeListener(new Preference.OnPreferenceChangeListener() {
 
                 @Override
-                public final void a(Serializable serializable) {
+                public final boolean onPreferenceChange(Preference preference, Object serializable) {
                     // night mode 2 is on, 1 is off
-                    k_2.y(((Boolean) serializable).booleanValue() ? 2 : 1);
+                    AppCompatDelegate.setDefaultNightMode(((Boolean) serializable).booleanValue() ? 2 : 1);
                     try {
                         Thread.sleep(500L);
                     } catch (InterruptedException interruptedException) {
                         interruptedException.printStackTrace();
                     }
-                    // The fragment can be detached during the half-second wait, when i() returns
+                    // The fragment can be detached during the half-second wait, when getActivity() returns
                     // null, so recreate runs only while it is still attached.
-                    if (SettingsFragment.this.i() != null) {
-                        SettingsFragment.this.i().recreate();
+                    if (SettingsFragment.this.getActivity() != null) {
+                        SettingsFragment.this.getActivity().recreate();
                     }
+                    return true;
                 }
-            };
-            if (PreferenceManager.getDefaultSharedPreferences(SettingsFragment.this.k()).getString("WORD_MEANING_SOURCE_ID", "1") == null) {
-                PrefsHelper.putString(this.k(), "WORD_MEANING_SOURCE_ID", "1");
+            });
+            if (PreferenceManager.getDefaultSharedPreferences(SettingsFragment.this.getContext()).getString("WORD_MEANING_SOURCE_ID", "1") == null) {
+                NightModeChecker.savePreference(this.getContext(), "WORD_MEANING_SOURCE_ID", "1");
             }
             ArrayList sourceIds = new ArrayList();
             ArrayList sourceNames = new ArrayList();
-            WordMeaningSourceLoader wordMeaningSourceLoader = new WordMeaningSourceLoader(this.k());
+            WordMeaningSourceLoader wordMeaningSourceLoader = new WordMeaningSourceLoader(this.getContext());
             ArrayList<WordMeaningSource> sources = wordMeaningSourceLoader.load();
             for (int i = 0; i < sources.size(); ++i) {
                 sourceIds.add("" + sources.get(i).id);
@@ -400,11 +398,11 @@ public class SettingsActivity
                 sourceNames.add(arabic ? wordMeaningSource.arabicName : wordMeaningSource.name);
             }
             ListPreference wordMeaningPreference = (ListPreference) this.findPreference("WORD_MEANING_SOURCE_ID");
-            wordMeaningPreference.I((CharSequence[]) sourceNames.toArray(new CharSequence[sources.size()]));
-            wordMeaningPreference.l0 = (CharSequence[]) sourceIds.toArray(new CharSequence[sources.size()]);
-            ((ListPreference) this.findPreference("WORD_MEANING_SOURCE_ID")).v = new NoOpSourceListener();
+            wordMeaningPreference.setEntries((CharSequence[]) sourceNames.toArray(new CharSequence[sources.size()]));
+            wordMeaningPreference.setEntryValues((CharSequence[]) sourceIds.toArray(new CharSequence[sources.size()]));
+            ((ListPreference) this.findPreference("WORD_MEANING_SOURCE_ID")).setOnPreferenceChangeListener(new NoOpSourceListener());
             Preference preference = this.findPreference("FACEBOOK_GROUP");
-            preference.w = new Preference.OnPreferenceClickListener() {
+            preference.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
 
                 @Override
                 public final boolean onPreferenceClick(Preference preference) {
@@ -413,9 +411,9 @@ public class SettingsActivity
                     // Returning true marks the click as handled.
                     return true;
                 }
-            };
+            });
             preference = this.findPreference("PRITETIX_APPS");
-            preference.w = new Preference.OnPreferenceClickListener() {
+            preference.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
 
                 @Override
                 public final boolean onPreferenceClick(Preference preference) {
@@ -424,9 +422,9 @@ public class SettingsActivity
                     SettingsFragment.this.startActivity(intent);
                     return true;
                 }
-            };
+            });
             preference = this.findPreference("PRITETIX_CHANNEL");
-            preference.w = new Preference.OnPreferenceClickListener() {
+            preference.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
 
                 @Override
                 public final boolean onPreferenceClick(Preference preference) {
@@ -441,7 +439,7 @@ public class SettingsActivity
                     }
                     return true;
                 }
-            };
+            });
 
         }
 
@@ -453,17 +451,17 @@ public class SettingsActivity
 
 
         @Override
-        public final void a0(String string) {
+        public final void onCreatePreferences(Bundle bundle, String string) {
 
             // Any exception while building the screen clears every default shared preference and
             // closes all activities in the task. The next launch therefore starts from default
             // values rather than from the stored ones.
             try {
-                this.b0(string);
+                this.setPreferencesFromResource(R.xml.preferences, string);
                 this.populatePreferences();
             } catch (Exception exception) {
-                PreferenceManager.getDefaultSharedPreferences(this.i()).edit().clear().apply();
-                this.i().finishAffinity();
+                PreferenceManager.getDefaultSharedPreferences(this.getActivity()).edit().clear().apply();
+                this.getActivity().finishAffinity();
             }
 
         }

@@ -19,7 +19,7 @@ import com.pritetix.mushaf.R;
 
 import app.audio.DownloadConfig;
 import app.component.PlayerState;
-import app.tafsir.download.DownloadListener;
+import app.tafsir.download.DownloadHost;
 import app.tafsir.download.TafsirManager;
 import app.tafsir.download.TranslationDownloadTask;
 import app.tafsir.download.TranslationInfo;
@@ -27,7 +27,7 @@ import app.tafsir.download.TranslationListAdapter;
 import app.tafsir.download.TranslationListLoader;
 import app.utils.AppUtils;
 
-import settings.LocaleHelper;
+import locale.LocaleHelper;
 import settings.NightModeChecker;
 
 import base.BaseActivity;
@@ -41,7 +41,7 @@ import java.util.ArrayList;
  */
 public class DownloadTafsirTranslationActivity extends BaseActivity implements
         View.OnClickListener, AdapterView.OnItemClickListener,
-        DialogInterface.OnClickListener, DownloadListener {
+        DialogInterface.OnClickListener, DownloadHost {
     public static final int STATE_NONE = 0;
     public ListView listView;
     public ProgressDialog waitDialog;
@@ -53,6 +53,8 @@ public class DownloadTafsirTranslationActivity extends BaseActivity implements
     public ProgressDialog downloadProgress;
     public int retryCount;
     public long startTime;
+    /** Sum of the sizes of the files being downloaded, set by TranslationDownloadTask. */
+    public long totalBytes;
 
     /**
      * Stays 0 (STATE_NONE) until the progress dialog's Cancel button sets it to 1. It is reset to
@@ -109,8 +111,8 @@ public class DownloadTafsirTranslationActivity extends BaseActivity implements
 
         listView = findViewById(R.id.listView1);
         PlayerState playerState = new PlayerState(15, this);
-        playerState.load();
-        DownloadConfig playerConfig = playerState.load();
+        playerState.getDownloadConfig();
+        DownloadConfig playerConfig = playerState.getDownloadConfig();
         // A null config ends onCreate early. The list click listener, the download button and the
         // list loader are then never set up.
         if (playerConfig == null) {

@@ -16,7 +16,7 @@ import com.pritetix.mushaf.R;
 
 import app.component.AssetReader;
 
-import settings.LocaleHelper;
+import locale.LocaleHelper;
 
 import base.BaseActivity;
 

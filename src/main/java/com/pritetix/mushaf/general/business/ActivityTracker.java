@@ -8,7 +8,7 @@ import androidx.compose.ui.platform.j_2;
 
 import com.pritetix.mushaf.quran.presentation.QuranDisplayActivity;
 
-import ob.ActivityAdHelper;
+import ads.ActivityAdHelper;
 
 /**
  * Sets MyApplication.currentActivity on every lifecycle event, so it holds the activity of the

@@ -8,15 +8,15 @@ import android.content.IntentFilter;
 import com.google.android.gms.ads.MobileAds;
 import com.pritetix.mushaf.admob.ScreenReceiver;
 
-import ec.LocaleHelper;
+import locale.LocaleHelper;
 
-import g2.MultiDexHelper;
-import g2.b_2;
+import androidx.multidex.MultiDex;
+import androidx.multidex.MultiDexApplication;
 
 /**
  * Starts ads, applies the locale, tracks activities and listens for the screen turning on and off.
  */
-public class MyApplication extends b_2 {
+public class MyApplication extends MultiDexApplication {
 	public ScreenReceiver screenReceiver;
 	public static Activity currentActivity;
 
@@ -24,13 +24,13 @@ public class MyApplication extends b_2 {
 	public final void attachBaseContext(Context base) {
 		super.attachBaseContext(base);
 		// attachBaseContext runs before onCreate, so this happens before any other start-up code.
-		MultiDexHelper.install(this);
+		MultiDex.install(this);
 	}
 
 	@Override
 	public final void onCreate() {
 		super.onCreate();
-		MobileAds.a(this, new AdsInitListener());
+		MobileAds.initialize(this, new AdsInitListener());
 		LocaleHelper.applyLocale(getBaseContext());
 		registerActivityLifecycleCallbacks(new ActivityTracker());
 

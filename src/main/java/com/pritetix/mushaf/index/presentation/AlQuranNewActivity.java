@@ -37,7 +37,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import ads.ActivityAdHelper;
 
-import c0.k_2;
+import java.util.Collections;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
@@ -47,11 +47,11 @@ import com.pritetix.mushaf.quran.presentation.QuranDisplayActivity;
 import com.pritetix.mushaf.search.SearchActivity;
 import com.pritetix.mushaf.settings.SettingsActivity;
 
-import d7.w8_2;
+import com.afollestad.materialdialogs.list.DialogListExtKt;
 
-import f.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import fonts.FontDownloadQueue;
+import fontdownload.FontDownloadQueue;
 
 import app.quran.ui.FontDownloadRunnable;
 import index.IndexPagerAdapter;
@@ -71,15 +71,17 @@ import locale.LocaleHelper;
 
 import app.data.InternetChecker;
 
+import com.afollestad.materialdialogs.internal.list.SingleChoiceDialogAdapter;
+
 import reading.ReadingPosition;
 
 /**
  * Index screen with the tabbed pager. On first launch it only asks for a language and returns
  * early. Later launches check the font file and offer to return to the last reading position.
  */
-public class AlQuranNewActivity extends h_2 {
+public class AlQuranNewActivity extends AppCompatActivity {
     public static final int DEFAULT_INDEX = 0;
-    public final androidx.activity.result.e_2 permissionLauncher;
+    public final androidx.activity.result.ActivityResultLauncher<String> permissionLauncher;
     public Toolbar toolbar;
     public int backPressCount;
     public ViewPager2 viewPager;
@@ -91,7 +93,7 @@ public class AlQuranNewActivity extends h_2 {
 
     public AlQuranNewActivity() {
         // Each registration key gets a new counter value, so keys never repeat within a process.
-        permissionLauncher = B.c("activity_rq#" + A.getAndIncrement(), this, new d.c_2(), new g5.r_2(5));
+        permissionLauncher = registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.RequestPermission(), granted -> Log.d("AlQuranNewActivity", "notifications allowed: " + granted));
 
     }
 
@@ -110,8 +112,8 @@ public class AlQuranNewActivity extends h_2 {
         appBarLayout.setOutlineProvider(null);
         toolbar = findViewById(R.id.tool_bar);
         toolbar.setTitle(R.string.app_name);
-        G(toolbar);
-        indexPagerAdapter = new IndexPagerAdapter(B(), u);
+        setSupportActionBar(toolbar);
+        indexPagerAdapter = new IndexPagerAdapter(getSupportFragmentManager(), getLifecycle());
         viewPager = findViewById(R.id.pager);
 
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
@@ -124,38 +126,23 @@ public class AlQuranNewActivity extends h_2 {
         TabLayout tabLayout = (TabLayout) findViewById(R.id.tabs);
 
         // Attach the tab mediator so that the tabs follow the pager.
-        com.google.android.material.tabs.d_2 tabMediator = new com.google.android.material.tabs.d_2(tabLayout, viewPager,
+        com.google.android.material.tabs.TabLayoutMediator tabMediator = new com.google.android.material.tabs.TabLayoutMediator(tabLayout, viewPager,
                 new androidx.recyclerview.widget.n_2());
         // The checks below need setAdapter above to have run first; otherwise the null check
         // throws. Attaching the same mediator twice also throws.
-        if (tabMediator.e) {
-            throw new IllegalStateException("TabLayoutMediator is already attached");
-        }
-        tabMediator.d = viewPager.getAdapter();
-        if (tabMediator.d == null) {
-            throw new IllegalStateException("TabLayoutMediator attached before ViewPager2 has an adapter");
-        }
-        tabMediator.e = true;
-        viewPager.t.a.add(new com.google.android.material.tabs.d_2.c_2(tabLayout));
-        com.google.android.material.tabs.d_2.d_3 tabSelectedListener = new com.google.android.material.tabs.d_2.d_3(viewPager, true);
-        // Added only if absent, so the same listener is never registered twice.
-        if (!tabLayout.f0.contains(tabSelectedListener)) {
-            tabLayout.f0.add(tabSelectedListener);
-        }
-        tabMediator.d.a.registerObserver(tabMediator.new a_2());
-        tabMediator.a();
+        tabMediator.attach();
         // Selects the tab matching the pager's current page, which starts at 0.
-        tabLayout.k(viewPager.getCurrentItem(), 0, true, true, true);
+        tabLayout.setScrollPosition(viewPager.getCurrentItem(), 0, true, true);
 
         backPressCount = 0;
         j_2.A = new ActivityAdHelper(this);
         String lang = LocaleHelper.getLanguage(this);
         // A null language means none has been chosen yet.
         if (lang == null) {
-            final m3.d_2 mLangDialog = new m3.d_2(this);
-            mLangDialog.d(R.string.choose_langauge);
-            mLangDialog.a();
-            mLangDialog.c(R.string.choose, null, null);
+            final com.afollestad.materialdialogs.MaterialDialog mLangDialog = new com.afollestad.materialdialogs.MaterialDialog(this, com.afollestad.materialdialogs.MaterialDialog.Companion.getDEFAULT_BEHAVIOR());
+            mLangDialog.title(R.string.choose_langauge, null);
+            mLangDialog.noAutoDismiss();
+            mLangDialog.positiveButton(R.string.choose, null, null);
 
             // Single choice list with the available languages.
             Integer languagesRes = R.array.languages_names;
@@ -163,35 +150,33 @@ public class AlQuranNewActivity extends h_2 {
             if (languagesRes == null) {
                 throw new IllegalArgumentException("listItemsSingleChoice: You must specify a resource ID or literal value");
             }
-            Context context = mLangDialog.B;
+            Context context = mLangDialog.getWindowContext();
             String[] languageNames = context.getResources().getStringArray(languagesRes);
             int count = languageNames.length;
             // Three cases by size: no names, exactly one name, or a list built from all the names.
             List languages = count != 0
-                    ? count != 1 ? new ArrayList<>(new xd.b_2(languageNames, false)) : k_2.w(languageNames[0])
-                    : xd.j_2.r;
+                    ? count != 1 ? new ArrayList<>(java.util.Arrays.asList(languageNames)) : Collections.singletonList(languageNames[0])
+                    : Collections.emptyList();
             // If the dialog already has a list, its items and listener are swapped in place. That
             // existing list must be a single-choice adapter or this throws.
-            if (w8_2.B(mLangDialog) != null) {
+            if (DialogListExtKt.getListAdapter(mLangDialog) != null) {
                 Log.w("MaterialDialogs",
                         "Prefer calling updateListItemsSingleChoice(...) over listItemsSingleChoice(...) again.");
-                Context updateContext = mLangDialog.B;
+                Context updateContext = mLangDialog.getWindowContext();
                 String[] updatedNames = updateContext.getResources().getStringArray(languagesRes);
                 int updatedCount = updatedNames.length;
                 List updatedLanguages = updatedCount != 0
-                        ? updatedCount != 1 ? new ArrayList<>(new xd.b_2(updatedNames, false)) : k_2.w(updatedNames[0])
-                        : xd.j_2.r;
-                RecyclerView.e_2 listAdapter = w8_2.B(mLangDialog);
-                if (!(listAdapter instanceof p3.e_2)) {
+                        ? updatedCount != 1 ? new ArrayList<>(java.util.Arrays.asList(updatedNames)) : Collections.singletonList(updatedNames[0])
+                        : Collections.emptyList();
+                RecyclerView.Adapter listAdapter = DialogListExtKt.getListAdapter(mLangDialog);
+                if (!(listAdapter instanceof SingleChoiceDialogAdapter)) {
                     throw new IllegalStateException("updateListItemsSingleChoice(...) can't be used before you've created a single choice list dialog.");
                 }
-                p3.e_2 singleChoiceAdapter = (p3.e_2) listAdapter;
-                singleChoiceAdapter.f = updatedLanguages;
-                singleChoiceAdapter.h = languageListener;
-                singleChoiceAdapter.g();
+                SingleChoiceDialogAdapter singleChoiceAdapter = (SingleChoiceDialogAdapter) listAdapter;
+                singleChoiceAdapter.replaceItems(updatedLanguages, languageListener);
             } else {
-                s6.a_2.o(mLangDialog, false);
-                w8_2.y(mLangDialog, new p3.e_2(mLangDialog, languages, languageListener));
+                com.afollestad.materialdialogs.actions.DialogActionExtKt.setActionButtonEnabled(mLangDialog, com.afollestad.materialdialogs.WhichButton.POSITIVE, false);
+                DialogListExtKt.customListAdapter(mLangDialog, new SingleChoiceDialogAdapter(mLangDialog, languages, null, -1, true, languageListener, 0, 0), null);
             }
             mLangDialog.show();
             // This return also skips the font check, the last-reading prompt and the notification
@@ -211,10 +196,11 @@ public class AlQuranNewActivity extends h_2 {
                     // "0" is the default when unset. Any value other than "0" or "1" skips the
                     // prompt.
                     if (openLastReadingPosition.equals("0") || openLastReadingPosition.equals("1")) {
-                        final m3.d_2 mLangDialog2 = new m3.d_2(this);
-                        mLangDialog2.d(R.string.do_you_want_to_goto_last_reading_pos);
-                        mLangDialog2.c(R.string.yes, null, new LastReadingClickHandler(this, rp));
-                        mLangDialog2.b(R.string.no, new LastReadingSaveHandler(this));
+                        final com.afollestad.materialdialogs.MaterialDialog mLangDialog2 = new com.afollestad.materialdialogs.MaterialDialog(this, com.afollestad.materialdialogs.MaterialDialog.Companion.getDEFAULT_BEHAVIOR());
+                        mLangDialog2.title(R.string.do_you_want_to_goto_last_reading_pos, null);
+                        com.afollestad.materialdialogs.checkbox.DialogCheckboxExtKt.checkBoxPrompt(mLangDialog2, R.string.dont_ask_again, null, false, null);
+                        mLangDialog2.positiveButton(R.string.yes, null, new LastReadingClickHandler(this, rp));
+                        mLangDialog2.negativeButton(R.string.no, null, new LastReadingSaveHandler(this));
                         mLangDialog2.show();
                     }
                 }
@@ -225,8 +211,8 @@ public class AlQuranNewActivity extends h_2 {
         // Notification permission is requested at runtime only on API 33 and above. When a
         // rationale should be shown, no request is made.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            if (f1.a_2.a(this, POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED && !shouldShowRequestPermissionRationale(POST_NOTIFICATIONS)) {
-                permissionLauncher.A(POST_NOTIFICATIONS);
+            if (androidx.core.content.ContextCompat.checkSelfPermission(this, POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED && !shouldShowRequestPermissionRationale(POST_NOTIFICATIONS)) {
+                permissionLauncher.launch(POST_NOTIFICATIONS);
             }
 
         }
@@ -243,7 +229,7 @@ public class AlQuranNewActivity extends h_2 {
         fontDownloader = new FontDownloadQueue(AlQuranNewActivity.this);
 
         // Index 0 is the primary external storage location.
-        String[] dirPaths = getExternalFilesDirs(null);
+        File[] dirPaths = getExternalFilesDirs(null);
         File p1 = new File(dirPaths[0] + File.separator + "p604.ttf");
         if (p1.exists() && j_2.B <= -1) {
             // All okay, files exist.
@@ -313,7 +299,7 @@ public class AlQuranNewActivity extends h_2 {
 
                         // Set before the thread starts, so the first progress update already has a
                         // listener.
-                        fontDownloader.listener =
+                        fontDownloader.progressListener =
                                 new ProgressListener(reset_only, pd);
 
                         fontThread = new Thread(new FontDownloadRunnable(a, reset_only, pd));
@@ -359,11 +345,11 @@ public class AlQuranNewActivity extends h_2 {
         this.getMenuInflater().inflate(R.menu.index_activity_menu, menu);
         // Group dividers are enabled on support menus. Platform menus get them only on API 28 and
         // above.
-        if (menu instanceof j1.a_2) {
-            ((j1.a_2) menu).setGroupDividerEnabled(true);
+        if (menu instanceof androidx.core.internal.view.SupportMenu) {
+            ((androidx.core.internal.view.SupportMenu) menu).setGroupDividerEnabled(true);
         } else {
             if (Build.VERSION.SDK_INT >= 28) {
-                p1.h_2.a(menu, true);
+                androidx.core.view.MenuCompat.setGroupDividerEnabled(menu, true);
             }
         }
         return true;
@@ -414,9 +400,9 @@ public class AlQuranNewActivity extends h_2 {
                 ReadingPosition rp = lastReadingPositionString.equals("") ? null : new ReadingPosition(lastReadingPositionString);
                 // Saved page numbers start at 1 and the display takes a 0-based index, so page 5
                 // opens as pageIndex 4.
-                if (rp != null && rp.pageNumber > 0) {
-                    int currentPage = rp.pageNumber - 1;
-                    int position = SuraGridFragment.position;
+                if (rp != null && rp.page > 0) {
+                    int currentPage = rp.page - 1;
+                    int position = SuraGridFragment.ZERO;
                     // Jump right into the last reading position
                     Intent intent2 = new Intent(this, QuranDisplayActivity.class);
                     intent2.putExtra("pageIndex", currentPage);
@@ -527,7 +513,7 @@ public class AlQuranNewActivity extends h_2 {
         // With j_2.B above -1 the check runs on every resume. A missing font passes true and a
         // present one passes false.
         if (j_2.B > -1) {
-            String[] dirPaths = getExternalFilesDirs(null);
+            File[] dirPaths = getExternalFilesDirs(null);
             if (!(new File(dirPaths[0] + File.separator + "p604.ttf")).exists()) {
                 ensureFontsAvailable(true);
             } else {

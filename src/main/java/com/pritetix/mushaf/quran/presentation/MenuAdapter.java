@@ -28,32 +28,34 @@ import app.audio.AudioPlayer2;
 import com.pritetix.mushaf.R;
 import com.pritetix.mushaf.settings.SettingsActivity;
 
-import dialog.DialogBuilder;
+import com.afollestad.materialdialogs.MaterialDialog;
 
-import dialogs.DialogListHelper;
+import com.afollestad.materialdialogs.list.DialogListExtKt;
 
-import helper.DialogInputHelper;
+import com.afollestad.materialdialogs.input.DialogInputExtKt;
 
 import input.InputOkCallback;
 import input.InputShowListener;
 import input.InputTextCallback;
 
-import list.PageListAdapter;
+import com.afollestad.materialdialogs.internal.list.PlainListDialogAdapter;
 
 import model.Ayah;
 
-import prefs.NightModeChecker;
+import settings.NightModeChecker;
 
 import reading.ReadingPosition;
 
-import text.TextWatcherAdapter;
+import com.afollestad.materialdialogs.utils.MDUtil;
 
 import ui.CloseCallback;
 import ui.GotoPageHandler;
 import ui.MenuEntry;
 import ui.PageChoiceCallback;
 
-import util.DialogHelper;
+import com.afollestad.materialdialogs.actions.DialogActionExtKt;
+import com.afollestad.materialdialogs.WhichButton;
+import android.widget.EditText;
 
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
@@ -146,45 +148,45 @@ public final class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MenuView
                     }
                     // Builds a one-field input dialog for a page number.
                     case R.id.gotoPage: {
-                        DialogBuilder builder = new DialogBuilder(displayActivity);
-                        builder.title(R.string.gotoPage);
+                        MaterialDialog builder = new MaterialDialog(displayActivity, MaterialDialog.Companion.getDEFAULT_BEHAVIOR());
+                        builder.title(R.string.gotoPage, null);
                         GotoPageHandler callback = new GotoPageHandler(displayActivity);
                         Integer layoutRes = R.layout.md_dialog_stub_input;
 
                         boolean viewNoVPadding = false;
 
-                        DialogHelper.configureCustomView("customView", null, layoutRes);
-                        builder.config.put("md.custom_view_no_vertical_padding", false);
-                        builder.contentView.getContentLayout().inflate(layoutRes, null, viewNoVPadding, false, false);
+                        MDUtil.INSTANCE.assertOneSet("customView", null, layoutRes);
+                        builder.getConfig().put("md.custom_view_no_vertical_padding", false);
+                        builder.getView().getContentLayout().addCustomView(layoutRes, null, viewNoVPadding, false, false);
                         InputShowListener autoShowInput = new InputShowListener(builder);
-                        builder.showListeners.add(autoShowInput);
-                        if (!DialogInputHelper.hasPositiveButton(builder)) {
+                        builder.getShowListeners$core().add(autoShowInput);
+                        if (!DialogActionExtKt.hasActionButton(builder, WhichButton.POSITIVE)) {
                             builder.positiveButton(android.R.string.ok, null, null);
                         }
 
                         builder.positiveButton(null, null, new InputOkCallback(builder, callback));
-                        builder.context.getResources();
-                        DialogInputHelper.getInputField(builder);
-                        DialogInputHelper.setInputEnabled(builder, false);
-                        builder.context.getResources();
-                        TextView inputField = DialogInputHelper.getInputField(builder);
-                        DialogInputHelper.getInputLayout(builder).setHint(null);
+                        builder.getContext().getResources();
+                        DialogInputExtKt.getInputField(builder);
+                        DialogActionExtKt.setActionButtonEnabled(builder, WhichButton.POSITIVE, false);
+                        builder.getContext().getResources();
+                        TextView inputField = DialogInputExtKt.getInputField(builder);
+                        DialogInputExtKt.getInputLayout(builder).setHint(null);
                         // Input type 2 is InputType.TYPE_CLASS_NUMBER, so a numeric keyboard is
                         // offered.
                         inputField.setInputType(2);
-                        DialogHelper.DEFAULT_HELPER.applyTextColors(inputField, builder.context, R.attr.md_color_content, R.attr.md_color_hint);
-                        Typeface typeface = builder.typeface;
+                        MDUtil.INSTANCE.maybeSetTextColor(inputField, builder.getContext(), R.attr.md_color_content, R.attr.md_color_hint);
+                        Typeface typeface = builder.getBodyFont();
                         if (typeface != null) {
                             inputField.setTypeface(typeface);
                         }
 
-                        TextView watchedField = DialogInputHelper.getInputField(builder);
+                        TextView watchedField = DialogInputExtKt.getInputField(builder);
                         InputTextCallback textCallback = new InputTextCallback(builder, callback);
                         // Each text change is passed to InputTextCallback along with the page
                         // handler.
-                        watchedField.addTextChangedListener(new TextWatcherAdapter(textCallback));
+                        MDUtil.INSTANCE.textChanged((EditText) watchedField, textCallback);
                         builder.positiveButton(R.string.ok, null, new CloseCallback());
-                        builder.negativeButton(R.string.cancel, new CloseCallback());
+                        builder.negativeButton(R.string.cancel, null, new CloseCallback());
                         builder.show();
                         return;
                     }
@@ -247,7 +249,7 @@ public final class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MenuView
                         // current page.
                         List<Ayah> v = (List) displayActivity.getCurrentQuranView().getContentLines().get(0);
                         long timeStamp = System.currentTimeMillis();
-                        ReadingPosition position = new ReadingPosition(v.get(0).ayahNum, v.get(0).suraNum, timeStamp, pageNumber);
+                        ReadingPosition position = new ReadingPosition(v.get(0).verseNumber, v.get(0).suraNumber, timeStamp, pageNumber);
                         SharedPreferences.Editor editor = bookmarks.edit();
                         // The key is the creation time in milliseconds, so a second bookmark made
                         // in the same millisecond replaces the first.
@@ -267,37 +269,37 @@ public final class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MenuView
                         } else if (pageLabels.size() == 1) {
                             Object firstKey = pageLabels.keySet().toArray()[0];
                             Ayah ayah = (Ayah) pageLabels.get((String) firstKey);
-                            j_2.w = ayah.suraNum;
-                            displayActivity.playAyah(ayah.id);
+                            j_2.w = ayah.suraNumber;
+                            displayActivity.playAyah(ayah.ayahNumber);
                             return;
                         } else {
-                            DialogBuilder listDialog = new DialogBuilder(displayActivity);
-                            listDialog.title(R.string.choose);
+                            MaterialDialog listDialog = new MaterialDialog(displayActivity, MaterialDialog.Companion.getDEFAULT_BEHAVIOR());
+                            listDialog.title(R.string.choose, null);
                             Set keys = pageLabels.keySet();
                             List<String> pages = new ArrayList(keys);
                             PageChoiceCallback choiceCallback = new PageChoiceCallback(displayActivity, pageLabels);
                             // Reusing an existing adapter requires it to be a PageListAdapter;
                             // otherwise an IllegalStateException is thrown. Without one, a new
                             // PageListAdapter is set.
-                            if (DialogListHelper.getListAdapter(listDialog) != null) {
+                            if (DialogListExtKt.getListAdapter(listDialog) != null) {
                                 String warning = "Prefer calling updateListItems(...) over listItems(...) again.";
                                 Log.w("MaterialDialogs", warning.toString());
-                                RecyclerView.Adapter listAdapter = DialogListHelper.getListAdapter(listDialog);
-                                if (!(listAdapter instanceof PageListAdapter)) {
+                                RecyclerView.Adapter listAdapter = DialogListExtKt.getListAdapter(listDialog);
+                                if (!(listAdapter instanceof PlainListDialogAdapter)) {
                                     String error = "updateListItems(...) can't be used before you've created a plain list dialog.";
                                     throw new IllegalStateException(error.toString());
                                 }
 
-                                PageListAdapter pageAdapter = (PageListAdapter)listAdapter;
-                                pageAdapter.items = pages;
-                                pageAdapter.selection = choiceCallback;
+                                PlainListDialogAdapter pageAdapter = (PlainListDialogAdapter)listAdapter;
+                                pageAdapter.setItems$core(pages);
+                                pageAdapter.setSelection$core(choiceCallback);
                                 pageAdapter.notifyDataSetChanged();
                             } else {
-                                DialogListHelper.setListAdapter(listDialog, new PageListAdapter(listDialog, pages, choiceCallback));
+                                DialogListExtKt.customListAdapter(listDialog, new PlainListDialogAdapter(listDialog, pages, null, true, choiceCallback), null);
                             }
 
                             listDialog.positiveButton(R.string.ok, null, new CloseCallback());
-                            listDialog.negativeButton(R.string.cancel, new CloseCallback());
+                            listDialog.negativeButton(R.string.cancel, null, new CloseCallback());
                             listDialog.show();
                             return;
                         }

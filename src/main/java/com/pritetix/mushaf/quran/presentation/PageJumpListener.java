@@ -59,7 +59,7 @@ public final class PageJumpListener implements DialogInterface.OnClickListener {
                 }
             }
 
-            ((GotoJuzHezbHandler) fragment.listener).activity.pager.b(wordIndex-=1, false);
+            ((GotoJuzHezbHandler) fragment.listener).activity.pager.setCurrentItem(wordIndex-=1, false);
         }
     }
 }

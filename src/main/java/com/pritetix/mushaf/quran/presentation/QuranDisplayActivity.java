@@ -25,7 +25,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.audio.AudioPlayer2;
-import audio.Qari;
+import app.audio.DownloadConfig;
 
 import com.pritetix.mushaf.R;
 
@@ -42,7 +42,7 @@ import locale.LocaleHelper;
 
 import model.Ayah;
 
-import page.MenuEntry;
+import ui.MenuEntry;
 import page.MenuTouchListener;
 import page.PageCallback;
 import page.QuranPageFragment;
@@ -51,7 +51,7 @@ import reading.ReadingPosition;
 
 import app.utils.AppUtils;
 
-import view.CompatMenuInflater;
+import android.view.MenuInflater;
 
 public class QuranDisplayActivity extends FragmentActivity implements PageCallback {
 	public ViewPager2 pager;
@@ -217,7 +217,7 @@ public class QuranDisplayActivity extends FragmentActivity implements PageCallba
 			return;
 
 		PopupMenu popup = new PopupMenu(this, v);
-		CompatMenuInflater inflater = new CompatMenuInflater(this);
+		MenuInflater inflater = new MenuInflater(this);
 		inflater.inflate(R.menu.genaric_quran_activity_menu, popup.getMenu());
         Menu menu = popup.getMenu();
 		// Only the toggle for the other state is kept: with WORD_MEANING on (the default),
@@ -236,7 +236,7 @@ public class QuranDisplayActivity extends FragmentActivity implements PageCallba
 		PlayerState stateHelper = new PlayerState(15, this);
 
 		// Get map label to ayah map, only if a qari is selected
-		Qari selectedQari = stateHelper.getSelectedQari();
+		DownloadConfig selectedQari = stateHelper.getDownloadConfig();
 		// labelToAyah stays null when there is no qari or no content lines, which keeps the audio
 		// items below.
 		if(selectedQari != null && getCurrentQuranView().getContentLines() != null)
@@ -293,7 +293,7 @@ public class QuranDisplayActivity extends FragmentActivity implements PageCallba
 		layout.startAnimation(bottomUp);
 		ViewGroup rootView = findViewById(android.R.id.content);
 		rootView.addView(layout);
-		mMenuAdapter.onItemClickListener = new MenuActionHandler(this, layout, listMenu);
+		mMenuAdapter.listener = new MenuActionHandler(this, layout, listMenu);
 		layout.setOnTouchListener(new MenuTouchListener(this, layout));
 	}
 
@@ -317,7 +317,7 @@ public class QuranDisplayActivity extends FragmentActivity implements PageCallba
 			List<Ayah> ayahLine = htmlViewCmp.getContentLines().get(line);
 			for (int ayahPos = 0; ayahPos < ayahLine.size(); ayahPos++)
 			{
-				String flagText = ayahLine.get(ayahPos).marker;
+				String flagText = ayahLine.get(ayahPos).plainText;
 				String ayahLabel;
 
 				if(TextUtils.isDigitsOnly(flagText))
@@ -331,7 +331,7 @@ public class QuranDisplayActivity extends FragmentActivity implements PageCallba
 					else
 						continue;
 				}
-				else if(ayahLine.get(ayahPos).marker.equals("*"))
+				else if(ayahLine.get(ayahPos).plainText.equals("*"))
 					ayahLabel = getResources().getString(R.string.from_start_of_quarter);
 				else
 					continue;
@@ -345,13 +345,13 @@ public class QuranDisplayActivity extends FragmentActivity implements PageCallba
 		// now update downloadedAyahLabels
 		HashMap<String, Ayah> downloadedAyahLabels = new HashMap<>();
 		PlayerState stateHelper = new PlayerState(15, this);
-		Qari selectedQari = stateHelper.getSelectedQari();
+		DownloadConfig selectedQari = stateHelper.getDownloadConfig();
 		// Only labels whose surah is downloaded for the selected qari are kept; with no qari the
 		// result is empty.
 		for(int i=0; i<keysSet.size(); i++)
 		{
 			Ayah data = labelToAyahMap.get(((Object[])(keysSet.toArray()))[i]);
-			if(selectedQari != null && stateHelper.isDownloaded(selectedQari.name, data.suraNumber))
+			if(selectedQari != null && stateHelper.isSuraDownloaded(selectedQari.audioId, data.suraNumber))
 				downloadedAyahLabels.put(keysSet.toArray()[i].toString(), labelToAyahMap.get(((Object[])(keysSet.toArray()))[i]));
 		}
 

@@ -31,10 +31,10 @@ import java.util.HashMap;
 import java.util.List;
 
 import app.data.AssetDatabaseHelper;
-import meaning.MeaningSource;
+import model.WordMeaningSource;
 import meaning.WordMeaning;
 import model.Ayah;
-import prefs.NightModeChecker;
+import settings.NightModeChecker;
 import sources.MeaningSourceRepository;
 import app.utils.AppUtils;
 
@@ -404,7 +404,7 @@ public class QuranViewNew extends View {
 
         if (PreferenceManager.getDefaultSharedPreferences(getContext()).getBoolean("WORD_MEANING", true)) {
             HashMap<String, WordMeaning> toReturn = new HashMap<String, WordMeaning>();
-            MeaningSource source = null;
+            WordMeaningSource source = null;
             MeaningSourceRepository leds = new MeaningSourceRepository(getContext());
             // A stored source id that is no longer found is reset to "1" and looked up again.
             source = leds.getSource(PreferenceManager.getDefaultSharedPreferences(getContext()).getString("WORD_MEANING_SOURCE_ID", "1"));

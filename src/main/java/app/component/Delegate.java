@@ -1,0 +1,7 @@
+package app.component;
+
+/**
+ * The object a DelegateHolder holds.
+ */
+public interface Delegate {
+}

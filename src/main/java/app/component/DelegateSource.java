@@ -1,0 +1,7 @@
+package app.component;
+
+/**
+ * Something that holds a Delegate.
+ */
+public interface DelegateSource {
+}

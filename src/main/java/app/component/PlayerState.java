@@ -1,0 +1,73 @@
+package app.component;
+
+import android.content.Context;
+import android.preference.PreferenceManager;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.File;
+import java.util.Vector;
+
+import app.audio.DownloadConfig;
+import app.utils.AppUtils;
+
+/**
+ * The recitation settings: the reciters of audios/reciters.json, the one selected in
+ * DEFAULT_RECIETER (the first reciter while none is), and the suras downloaded for a reciter as
+ * AUDIO_FILES_PATH/audios/&lt;audioId&gt;/&lt;sura padded to 3 digits&gt;.mp3.
+ */
+public final class PlayerState {
+    public final int kind;
+    public final Context context;
+
+    public PlayerState(int kind, Context context) {
+        this.kind = kind;
+        this.context = context;
+    }
+
+    /** Every reciter, as DownloadConfig, in file order. */
+    public Vector<DownloadConfig> loadReciters() {
+        Vector<DownloadConfig> reciters = new Vector<>();
+        try {
+            JSONArray array = new JSONArray(AppUtils.readAssetText(context, "audios/reciters.json"));
+            for (int i = 0; i < array.length(); i++) {
+                JSONObject o = array.getJSONObject(i);
+                reciters.add(new DownloadConfig(context, o.getInt("id"), o.getString("name"),
+                        o.getString("arabicName"), o.getString("baseUrl")));
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return reciters;
+    }
+
+    /** The selected reciter, or null when the stored id names none. */
+    public DownloadConfig getDownloadConfig() {
+        Vector<DownloadConfig> reciters = loadReciters();
+        if (reciters.isEmpty())
+            return null;
+        String id = PreferenceManager.getDefaultSharedPreferences(context)
+                .getString("DEFAULT_RECIETER", "" + reciters.get(0).audioId);
+        for (DownloadConfig reciter : reciters) {
+            if (id.equals("" + reciter.audioId))
+                return reciter;
+        }
+        return null;
+    }
+
+    /** The folder that holds the reciter's downloaded suras. */
+    private String getAudioFolder(int audioId) {
+        String root = PreferenceManager.getDefaultSharedPreferences(context)
+                .getString("AUDIO_FILES_PATH", AppUtils.getWritableStoragePaths(context)[0]);
+        return root + File.separator + "audios" + File.separator + audioId;
+    }
+
+    /** Whether sura (1 to 114) of the reciter is downloaded; false for any other number. */
+    public boolean isSuraDownloaded(int audioId, int sura) {
+        if (sura < 1 || sura > 114)
+            return false;
+        return new File(getAudioFolder(audioId), String.format("%03d.mp3", sura)).isFile();
+    }
+}

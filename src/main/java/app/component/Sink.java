@@ -1,0 +1,7 @@
+package app.component;
+
+/**
+ * Receiver that a FlagTracker is made for.
+ */
+public interface Sink {
+}

@@ -1,0 +1,8 @@
+package app.component;
+
+/**
+ * Shortens a stack trace.
+ */
+public interface StackTraceTrimmer {
+    StackTraceElement[] compactTrace(StackTraceElement[] trace);
+}

@@ -1,0 +1,7 @@
+package app.plugins;
+
+/**
+ * Callback a PluginLoader reports to.
+ */
+public interface PluginCallback {
+}

@@ -1,0 +1,24 @@
+package app.plugins;
+
+import android.os.Bundle;
+import android.widget.ListView;
+
+import base.BaseActivity;
+
+import com.pritetix.mushaf.R;
+
+/**
+ * Lists the installed plugin packages (all types) with PluginListAdapter.
+ */
+public class PluginListActivity extends BaseActivity {
+    public ListView listView;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.plugin_list_activity);
+        setTitle(R.string.plugins);
+        listView = findViewById(R.id.pluginList);
+        listView.setAdapter(new PluginListAdapter(this, new PluginLoader(this).loadPlugins("all")));
+    }
+}

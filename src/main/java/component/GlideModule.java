@@ -1,0 +1,7 @@
+package component;
+
+/**
+ * Module of GlideRequestManagerProvider; it holds no state.
+ */
+public final class GlideModule {
+}

@@ -1,0 +1,7 @@
+package config;
+
+/**
+ * The app configuration that ModuleProvider kind 0 serves.
+ */
+public final class AppConfig {
+}

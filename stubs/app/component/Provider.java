@@ -1,0 +1,5 @@
+// Google Mobile Ads stand-in: the SDK's provider type.
+package app.component;
+
+public interface Provider extends javax.inject.Provider<Object> {
+}

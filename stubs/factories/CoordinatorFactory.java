@@ -1,0 +1,10 @@
+// Google Mobile Ads stand-in: a provider factory of the SDK's internal wiring.
+package factories;
+
+import app.component.StandInFactory;
+
+public final class CoordinatorFactory extends StandInFactory {
+    public CoordinatorFactory(Object... inputs) {
+        super(inputs);
+    }
+}

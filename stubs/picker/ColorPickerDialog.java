@@ -1,0 +1,13 @@
+package picker;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+
+/** Stand-in for the colour picker library's dialog: a plain dialog showing the builder's view. */
+public final class ColorPickerDialog extends Dialog {
+    public ColorPickerDialog(Activity activity, View view) {
+        super(activity);
+        setContentView(view);
+    }
+}
