@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -37,11 +36,10 @@ import reading.ReadingPosition;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class QuranPagesTest {
-    static final Application app = RuntimeEnvironment.getApplication();
 
     /** Puts the page fonts of pages from..to where the font download leaves them. */
     static void fonts(int from, int to) throws Exception {
-        File dir = app.getExternalFilesDirs(null)[0];
+        File dir = RuntimeEnvironment.getApplication().getExternalFilesDirs(null)[0];
         for (int p = from; p <= to; p++) {
             Path font = new File(dir, "p" + p + ".ttf").toPath();
             if (!Files.exists(font))
@@ -50,7 +48,7 @@ public class QuranPagesTest {
     }
 
     static QuranDisplayActivity open(int pageIndex) {
-        Intent intent = new Intent(app, QuranDisplayActivity.class).putExtra("pageIndex", pageIndex);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), QuranDisplayActivity.class).putExtra("pageIndex", pageIndex);
         QuranDisplayActivity activity = Robolectric.buildActivity(QuranDisplayActivity.class, intent).setup().get();
         ShadowLooper.idleMainLooper();
         return activity;
@@ -91,9 +89,9 @@ public class QuranPagesTest {
             assertEquals(page[1], view.getFirstWordInPage().suraNumber);
             if (page[0] == 300) {
                 activity.pager.setCurrentItem(49, false);
-                String saved = app.getSharedPreferences("lastReadingPositionNew2", Context.MODE_PRIVATE)
+                String saved = activity.getSharedPreferences("lastReadingPositionNew2", Context.MODE_PRIVATE)
                         .getString("lastReadingPositionStringNew2", "");
-                assertEquals(2, new ReadingPosition(saved).sura);
+                assertEquals(3, new ReadingPosition(saved).sura);
                 assertEquals(50, new ReadingPosition(saved).page);
             }
         }
@@ -105,7 +103,7 @@ public class QuranPagesTest {
         fonts(11, 20);
         int keepOn = WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON;
         assertTrue((open(3).getWindow().getAttributes().flags & keepOn) != 0);
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("BACKLIGHT", false).commit();
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putBoolean("BACKLIGHT", false).commit();
         assertFalse((open(3).getWindow().getAttributes().flags & keepOn) != 0);
 
         QuranDisplayActivity activity = open(9);
