@@ -38,9 +38,9 @@ public final class HighlightLoop implements Runnable {
                 if (currentTime == h) {
                     throw new NullPointerException();
                 } else {
-                    // For start times [0,400,900,1500] and 1000 ms, binarySearch returns -4, which
-                    // gives index 1. An exact hit at k gives k - 3.
-                    int currentIndexOfSoundPositionList = Math.abs(Collections.binarySearch(player.timings[0], Integer.valueOf((int) (player.stream.getPositionSeconds() * 1000.0d)))) - 3;
+                    // The last start time at or below the position: for start times
+                    // [0,400,900,1500] and 1000 ms, index 2. An exact hit at k gives k.
+                    int currentIndexOfSoundPositionList = Math.abs(Collections.binarySearch(player.timings[0], Integer.valueOf((int) (player.stream.getPositionSeconds() * 1000.0d))) + 1) - 1;
                     if (currentIndexOfSoundPositionList > 0) {
                         j_2.z = player.timings[1].get(currentIndexOfSoundPositionList).intValue();
                     }

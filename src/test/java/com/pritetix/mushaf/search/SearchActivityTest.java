@@ -30,7 +30,7 @@ public class SearchActivityTest {
         SearchActivity activity = Robolectric.setupActivity(SearchActivity.class);
         EditText input = activity.findViewById(R.id.et_search);
         ListView list = activity.findViewById(R.id.lv_search_results);
-        input.requestFocus();
+        shadowOf(activity).setCurrentFocus(input);
         input.setText(" رب ");
         activity.findViewById(R.id.bt_search).performClick();
         assertEquals(activity.getString(R.string.cant_search_of_word), ShadowToast.getTextOfLatestToast());

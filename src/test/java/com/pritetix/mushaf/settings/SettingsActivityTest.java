@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+
+import java.io.File;
+import java.nio.file.Files;
 import android.graphics.drawable.ColorDrawable;
 import android.preference.PreferenceManager;
 import android.view.View;
@@ -27,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -41,7 +45,11 @@ public class SettingsActivityTest {
     }
 
     @Test
-    public void fillsListsAndEntriesOpenTheirScreens() {
+    public void fillsListsAndEntriesOpenTheirScreens() throws Exception {
+        File tafsirDir = new File(AppUtils.getWritableStoragePaths(RuntimeEnvironment.getApplication())[0], "tafsir");
+        tafsirDir.mkdirs();
+        new File(tafsirDir, "qcom5.db").createNewFile();
+        Files.write(new File(tafsirDir, "qcom5.info").toPath(), "Sahih\ten\tSaheeh Intl\n".getBytes("UTF-8"));
         SettingsActivity activity = Robolectric.setupActivity(SettingsActivity.class);
         SettingsActivity.SettingsFragment settings = open(activity);
         assertFalse(activity.isFinishing());
@@ -54,7 +62,8 @@ public class SettingsActivityTest {
         ListPreference meanings = settings.findPreference("WORD_MEANING_SOURCE_ID");
         assertEquals("Word meanings", meanings.getEntries()[0]);
         ListPreference tafsir = settings.findPreference("DEFAULT_TAFSIR");
-        assertEquals(tafsir.getEntries().length, tafsir.getEntryValues().length);
+        assertEquals("en - Sahih", tafsir.getEntries()[0]);
+        assertEquals("qcom5", tafsir.getEntryValues()[0]);
 
         settings.findPreference("DOWNLOAD_AUDIOS").performClick();
         assertEquals(DownloadAudiosActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
@@ -122,6 +131,8 @@ public class SettingsActivityTest {
         SettingsActivity night = Robolectric.setupActivity(SettingsActivity.class);
         assertTrue(open(night).findPreference("NEIGHT_READING_MODE").callChangeListener(true));
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
+        ShadowLooper.idleMainLooper();
+        assertTrue(night.isDestroyed());
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
     }
 }

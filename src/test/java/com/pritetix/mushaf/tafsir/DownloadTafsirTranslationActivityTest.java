@@ -121,6 +121,20 @@ public class DownloadTafsirTranslationActivityTest {
     }
 
     @Test
+    public void cancelDeletesWhatWasBeingDownloaded() throws Exception {
+        serve();
+        DownloadTafsirTranslationActivity activity = Robolectric.setupActivity(DownloadTafsirTranslationActivity.class);
+        waitFor(() -> activity.adapter != null);
+        activity.adapter.getItem(0).selected = true;
+        activity.findViewById(R.id.download_now).performClick();
+        activity.downloadProgress.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, activity.cancelFlag);
+        waitFor(activity::isFinishing);
+        assertFalse(new File(AppUtils.getWritableStoragePaths(activity)[0], "tafsir/qcom5.db").exists());
+    }
+
+    @Test
     public void listThatCannotBeFetchedShowsErrorWhoseOkFinishes() throws Exception {
         DownloadTafsirTranslationActivity activity = Robolectric.setupActivity(DownloadTafsirTranslationActivity.class);
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog);

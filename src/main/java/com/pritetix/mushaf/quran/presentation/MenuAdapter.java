@@ -27,6 +27,7 @@ import app.audio.AudioPlayer2;
 
 import com.pritetix.mushaf.R;
 import com.pritetix.mushaf.settings.SettingsActivity;
+import com.un4seen.bass.BASS;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 
@@ -304,6 +305,15 @@ public final class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MenuView
                             return;
                         }
 
+                    }
+                    case R.id.pause_sound_menu_item: {
+                        // Shown only while the stream plays: the stream holds where it is.
+                        BASS.BASS_ChannelPause(j_2.x.stream.streamHandle);
+                        return;
+                    }
+                    case R.id.stop_sound_menu_item: {
+                        j_2.x.stopPlayback();
+                        return;
                     }
                     case R.id.download_audio_menu_item: {
                         // Opening settings also finishes this activity through the break.
