@@ -1,6 +1,7 @@
 package app.component;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
 import org.json.JSONArray;
@@ -21,6 +22,8 @@ import app.utils.AppUtils;
 public final class PlayerState {
     public final int kind;
     public final Context context;
+    /** AUDIO_FILES_PATH, or the first writable storage path while none is stored; found once. */
+    private String audioRoot;
 
     public PlayerState(int kind, Context context) {
         this.kind = kind;
@@ -59,9 +62,13 @@ public final class PlayerState {
 
     /** The folder that holds the reciter's downloaded suras. */
     private String getAudioFolder(int audioId) {
-        String root = PreferenceManager.getDefaultSharedPreferences(context)
-                .getString("AUDIO_FILES_PATH", AppUtils.getWritableStoragePaths(context)[0]);
-        return root + File.separator + "audios" + File.separator + audioId;
+        if (audioRoot == null) {
+            SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
+            // The storage scan behind the default is slow, so it runs only when no path is stored.
+            audioRoot = prefs.contains("AUDIO_FILES_PATH") ? prefs.getString("AUDIO_FILES_PATH", "")
+                    : AppUtils.getWritableStoragePaths(context)[0];
+        }
+        return audioRoot + File.separator + "audios" + File.separator + audioId;
     }
 
     /** Whether sura (1 to 114) of the reciter is downloaded; false for any other number. */

@@ -211,6 +211,11 @@ public final class TafsirManager implements DownloadListener
 			{
 				if(translations.get(i).id.equalsIgnoreCase(translationId))
 				{
+					// The loaded verses belong to the previous translation, so they are reloaded.
+					if(cachedInfo != translations.get(i))
+					{
+						currentAyah = 0;
+					}
 					cachedInfo = translations.get(i);
 					break;
 				}
@@ -223,7 +228,7 @@ public final class TafsirManager implements DownloadListener
 			}
 		}
 		// currentAyah holds the number of the sura whose verses are loaded. Verses are reloaded
-		// only when the sura changes.
+		// only when the sura or the translation changes.
 		if(currentAyah != sura)
 		{
 			boolean fatya = false;

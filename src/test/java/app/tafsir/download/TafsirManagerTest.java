@@ -85,9 +85,9 @@ public class TafsirManagerTest {
         TafsirManager manager = new TafsirManager(app);
         StringBuilder ids = new StringBuilder();
         for (TranslationInfo t : manager.translations) ids.append(t.id).append(' ');
-        assertEquals("3 26 qcom5", ids.toString().trim());
-        assertEquals("Muyassar", manager.translations.get(0).name);
-        assertEquals("King Fahd", manager.translations.get(0).translator);
+        assertEquals("26 3 qcom5", ids.toString().trim()); // asset folder order, then downloads
+        assertEquals("Muyassar", manager.translations.get(1).name);
+        assertEquals("King Fahd", manager.translations.get(1).translator);
         assertEquals("Saheeh Intl", manager.translations.get(2).translator);
 
         assertEquals("first", manager.getVerseText(1, 2, "3")); // PREV: the previous ayah's text

@@ -59,6 +59,7 @@ public class FontDownloadTest {
     }
 
     @Before public void fresh() {
+        org.robolectric.shadows.ShadowLog.stream = System.out;
         Context app = RuntimeEnvironment.getApplication();
         PreferenceManager.getDefaultSharedPreferences(app).edit().putString("UI_LANG", "en").commit();
         dir = app.getExternalFilesDirs(null)[0];
@@ -73,6 +74,11 @@ public class FontDownloadTest {
         AlQuranNewActivity a = Robolectric.buildActivity(AlQuranNewActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return a;
+    }
+
+    void click(android.widget.Button button) {
+        button.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     String message(Dialog dialog) {
@@ -91,7 +97,7 @@ public class FontDownloadTest {
         AlQuranNewActivity a = start();
         AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(a.getString(R.string.do_you_want_to_download_fonts_now), message(ask));
-        ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        click(ask.getButton(AlertDialog.BUTTON_POSITIVE));
         ProgressDialog progress = (ProgressDialog) ShadowDialog.getLatestDialog();
         assertTrue(progress.isShowing());
         finish(a);
@@ -104,9 +110,9 @@ public class FontDownloadTest {
 
     @Test public void cancelStopsTheDownload() throws Exception {
         AlQuranNewActivity a = start();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
         ProgressDialog progress = (ProgressDialog) ShadowDialog.getLatestDialog();
-        progress.getButton(ProgressDialog.BUTTON_NEGATIVE).performClick();
+        click(progress.getButton(ProgressDialog.BUTTON_NEGATIVE));
         finish(a);
         assertTrue(a.fontDownloader.cancelled);
         assertFalse(progress.isShowing());
@@ -121,7 +127,7 @@ public class FontDownloadTest {
         AlQuranNewActivity a = start();
         AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(a.getString(R.string.font_not_found_download_now), message(ask));
-        ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        click(ask.getButton(AlertDialog.BUTTON_POSITIVE));
         finish(a);
         assertArrayEquals("font 7".getBytes(), Files.readAllBytes(new File(dir, "p7.ttf").toPath()));
         assertEquals(-1, j_2.B);
