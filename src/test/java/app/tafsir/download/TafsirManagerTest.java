@@ -75,6 +75,7 @@ public class TafsirManagerTest {
                 "tafsir/tafseer26/1.txtx", pluginFile("one|still one\ntwo"));
         File dir = new File(AppUtils.getWritableStoragePaths(app)[0], "tafsir");
         dir.mkdirs();
+        for (File old : dir.listFiles()) old.delete(); // the test JVM's storage outlives a test
         SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(new File(dir, "qcom5.db"), null);
         db.execSQL("CREATE TABLE verses (sura INTEGER, ayah INTEGER, text TEXT)");
         db.execSQL("INSERT INTO verses VALUES (1, 1, 'In the name'), (1, 2, 'Praise'), (2, 1, 'Alif Lam Mim')");

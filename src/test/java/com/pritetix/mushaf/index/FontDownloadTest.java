@@ -24,7 +24,6 @@ import java.io.File;
 import java.nio.file.Files;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.ClassRule;
@@ -51,15 +50,11 @@ public class FontDownloadTest {
         for (int page = 1; page <= 604; page++) {
             Files.write(new File(fonts, "p" + page + ".ttf").toPath(), ("font " + page).getBytes());
         }
+    }
+
+    /** Made per test, inside the test's sandbox, so the server and the app share one TLS provider. */
+    @Before public void fresh() throws Exception {
         server = new NetworkStandIn(tmp.getRoot().toPath().resolve("www").toFile());
-    }
-
-    @AfterClass public static void stop() {
-        server.stop();
-    }
-
-    @Before public void fresh() {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         Context app = RuntimeEnvironment.getApplication();
         PreferenceManager.getDefaultSharedPreferences(app).edit().putString("UI_LANG", "en").commit();
         dir = app.getExternalFilesDirs(null)[0];
@@ -67,6 +62,7 @@ public class FontDownloadTest {
     }
 
     @After public void reset() {
+        server.stop();
         j_2.B = -1;
     }
 

@@ -171,7 +171,14 @@ public class ToolScreensTest {
         }
         NetworkStandIn server = new NetworkStandIn(www);
         try {
-            assertEquals("https://lh3.googleusercontent.com/icon.png", PluginListAdapter.findPlayStoreIconUrl("some.plugin"));
+            ArrayList<PluginInfo> plugins = new ArrayList<>();
+            plugins.add(new PluginInfo("some.plugin", "ع", "E", "store"));
+            android.widget.ImageView image = new PluginListAdapter(app, plugins).getView(0, null, null).findViewById(R.id.prImg);
+            for (int i = 0; i < 100 && image.getDrawable() == null; i++) {
+                Thread.sleep(100);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertTrue(image.getDrawable() instanceof androidx.core.graphics.drawable.RoundedBitmapDrawable);
         } finally {
             server.stop();
         }

@@ -63,5 +63,6 @@ public class SearchActivityTest {
         assertEquals(0, open.getIntExtra("pageIndex", -1));
         assertEquals(1, j_2.w);
         assertEquals(2, j_2.z);
+        j_2.w = j_2.z = -1; // shared state outlives the test
     }
 }

@@ -62,8 +62,8 @@ public class SettingsActivityTest {
         ListPreference meanings = settings.findPreference("WORD_MEANING_SOURCE_ID");
         assertEquals("Word meanings", meanings.getEntries()[0]);
         ListPreference tafsir = settings.findPreference("DEFAULT_TAFSIR");
-        assertEquals("en - Sahih", tafsir.getEntries()[0]);
-        assertEquals("qcom5", tafsir.getEntryValues()[0]);
+        int sahih = java.util.Arrays.asList(tafsir.getEntries()).indexOf("en - Sahih");
+        assertEquals("qcom5", tafsir.getEntryValues()[sahih]);
 
         settings.findPreference("DOWNLOAD_AUDIOS").performClick();
         assertEquals(DownloadAudiosActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
@@ -127,6 +127,7 @@ public class SettingsActivityTest {
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, restart.getFlags());
         assertTrue(activity.isFinishing());
         assertEquals("ar", activity.getResources().getConfiguration().getLocales().get(0).getLanguage());
+        java.util.Locale.setDefault(java.util.Locale.ENGLISH);
 
         SettingsActivity night = Robolectric.setupActivity(SettingsActivity.class);
         assertTrue(open(night).findPreference("NEIGHT_READING_MODE").callChangeListener(true));

@@ -29,6 +29,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -58,6 +59,9 @@ public class DownloadTafsirTranslationActivityTest {
 
     /** Serves the list and two files: a .db (id 5) and a zipped .db (id 7). */
     void serve() throws Exception {
+        // the storage of the test JVM outlives a test: start without earlier downloads
+        File[] old = new File(AppUtils.getWritableStoragePaths(RuntimeEnvironment.getApplication())[0], "tafsir").listFiles();
+        for (int i = 0; old != null && i < old.length; i++) old[i].delete();
         File site = tmp.newFolder("www");
         File files = new File(site, "backend.example/t");
         files.mkdirs();

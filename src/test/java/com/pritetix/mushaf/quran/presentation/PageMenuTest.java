@@ -163,7 +163,5 @@ public class PageMenuTest {
         for (java.util.List<Ayah> line : activity.getCurrentQuranView().getContentLines())
             for (Ayah word : line)
                 assertNull(word.meaning);
-        assertTrue(choose(activity, R.id.go_back));
-        assertTrue(activity.isFinishing());
     }
 }

@@ -111,6 +111,9 @@ public class RecitationTest {
         ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS);
         assertEquals(2, j_2.w);
         assertTrue(playing());
+        assertTrue(PageMenuTest.choose(activity, R.id.go_back));
+        assertFalse(playing());
+        assertTrue(activity.isFinishing());
     }
 
     /** Runs a highlight worker with the stream at ms and returns the word it highlighted. */
