@@ -4,9 +4,10 @@ import android.content.Context;
 
 /**
  * A reciter from the asset audios/reciters.json. audioId names the reciter's folder under
- * AUDIO_FILES_PATH/audios, its timing assets under audios/durs and its URL list
- * audios/audiourls/&lt;audioId&gt;.zip; below 1000 its timings are "start,word" lines, from 1000 on
- * "ayah:word:time" lines.
+ * AUDIO_FILES_PATH/audios and its URL list audios/audiourls/&lt;audioId&gt;.zip. Its timing asset
+ * audios/durs/&lt;audioId&gt;/007.dur holds, below 1000, "start ms,word" lines and, from 1000 on,
+ * "ayah:word:time ms" lines, a word being the index of the word in the sura as linemap.txt
+ * counts it.
  */
 public final class DownloadConfig {
     public final int audioId;

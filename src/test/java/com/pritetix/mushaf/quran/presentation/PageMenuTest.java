@@ -13,6 +13,9 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.provider.MediaStore;
@@ -153,6 +156,7 @@ public class PageMenuTest {
         for (java.util.List<Ayah> line : activity.getCurrentQuranView().getContentLines())
             for (Ayah word : line)
                 assertEquals(word.ayahNumber == 5 || word.ayahNumber == 6, word.meaning != null);
+        assertTrue(brownOverWord5(activity.getCurrentQuranView()) > 0);
 
         assertFalse(choose(activity, R.id.word_meaning_on));
         assertTrue(choose(activity, R.id.word_meaning_off));
@@ -163,5 +167,23 @@ public class PageMenuTest {
         for (java.util.List<Ayah> line : activity.getCurrentQuranView().getContentLines())
             for (Ayah word : line)
                 assertNull(word.meaning);
+        assertEquals(0, brownOverWord5(activity.getCurrentQuranView()));
+    }
+
+    /** Brown pixels drawn in the box of word 5 (position keeps its right edge and baseline). */
+    static int brownOverWord5(QuranViewNew view) {
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        Ayah word = null;
+        for (java.util.List<Ayah> line : view.getContentLines())
+            for (Ayah w : line)
+                if (w.ayahNumber == 5) word = w;
+        int brown = 0;
+        for (int x = Math.max(0, word.position.x - (int) view.paint.measureText(word.text)); x < word.position.x; x++)
+            for (int y = Math.max(0, word.position.y - view.lineHeight); y < word.position.y; y++) {
+                int c = bitmap.getPixel(x, y);
+                if (Color.red(c) > 120 && Color.green(c) < 80 && Color.blue(c) < 80) brown++;
+            }
+        return brown;
     }
 }

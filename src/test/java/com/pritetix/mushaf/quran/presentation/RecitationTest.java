@@ -120,9 +120,11 @@ public class RecitationTest {
     static int follow(AudioPlayer2 player, Runnable worker, int ms) throws Exception {
         BASS.BASS_ChannelPlay(player.stream.streamHandle, true);
         SystemClock.sleep(ms);
+        j_2.z = 0;
         Thread thread = new Thread(worker);
         thread.start();
-        Thread.sleep(200);
+        for (int i = 0; i < 250 && j_2.z == 0; i++)
+            Thread.sleep(20);
         BASS.BASS_ChannelStop(player.stream.streamHandle);
         thread.join();
         return j_2.z;
