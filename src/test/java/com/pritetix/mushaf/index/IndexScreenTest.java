@@ -177,6 +177,8 @@ public class IndexScreenTest {
         assertEquals(0, next(a).getIntExtra("pageIndex", -1));
         clickRow(juz, 10);
         assertEquals(21, next(a).getIntExtra("pageIndex", -1));
+        clickRow(juz, 262);
+        assertEquals(581, next(a).getIntExtra("pageIndex", -1));
     }
 
     @Test public void toolRowsOpenTheirScreens() {
