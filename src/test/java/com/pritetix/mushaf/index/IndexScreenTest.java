@@ -79,6 +79,8 @@ public class IndexScreenTest {
 
     @Test public void startDoesAppWorkAndShowsThreeTabsBoundToPager() {
         prefs.edit().putString("UI_LANG", "ar").commit();
+        assertEquals(AlQuranNewActivity.class.getName(),
+                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()).getComponent().getClassName());
         AlQuranNewActivity a = start();
         assertTrue(MobileAds.isInitialized());
         assertEquals("ar", Locale.getDefault().getLanguage());
