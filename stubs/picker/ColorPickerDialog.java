@@ -9,5 +9,7 @@ public final class ColorPickerDialog extends Dialog {
     public ColorPickerDialog(Activity activity, View view) {
         super(activity);
         setContentView(view);
+        // The builder holds the dialog only weakly; its view holds it strongly until it is shown.
+        view.setTag(this);
     }
 }

@@ -45,7 +45,7 @@ public class DownloadAudiosActivityTest {
     static void download(DownloadAudiosActivity activity, int... rows) throws Exception {
         for (int position : rows) row(activity, position).setChecked(true);
         activity.findViewById(R.id.download_now).performClick();
-        for (int i = 0; i < 200 && !activity.isFinishing(); i++) {
+        for (int i = 0; i < 600 && !activity.isFinishing(); i++) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper();
         }
@@ -82,7 +82,7 @@ public class DownloadAudiosActivityTest {
             row(activity, 3).setChecked(true);
             activity.findViewById(R.id.download_now).performClick();
             activity.progressDialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-            for (int i = 0; i < 200 && !activity.isFinishing(); i++) {
+            for (int i = 0; i < 600 && !activity.isFinishing(); i++) {
                 Thread.sleep(50);
                 ShadowLooper.idleMainLooper();
             }

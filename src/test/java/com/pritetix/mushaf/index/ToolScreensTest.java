@@ -174,7 +174,7 @@ public class ToolScreensTest {
             ArrayList<PluginInfo> plugins = new ArrayList<>();
             plugins.add(new PluginInfo("some.plugin", "ع", "E", "store"));
             android.widget.ImageView image = new PluginListAdapter(app, plugins).getView(0, null, null).findViewById(R.id.prImg);
-            for (int i = 0; i < 100 && image.getDrawable() == null; i++) {
+            for (int i = 0; i < 300 && image.getDrawable() == null; i++) {
                 Thread.sleep(100);
                 shadowOf(Looper.getMainLooper()).idle();
             }

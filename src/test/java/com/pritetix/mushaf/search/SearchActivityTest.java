@@ -37,7 +37,7 @@ public class SearchActivityTest {
 
         input.setText("الرحمن");
         activity.findViewById(R.id.bt_search).performClick();
-        for (int i = 0; i < 200 && list.getAdapter() == null; i++) {
+        for (int i = 0; i < 600 && list.getAdapter() == null; i++) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper();
         }

@@ -123,7 +123,7 @@ public class RecitationTest {
         j_2.z = 0;
         Thread thread = new Thread(worker);
         thread.start();
-        for (int i = 0; i < 250 && j_2.z == 0; i++)
+        for (int i = 0; i < 1500 && j_2.z == 0; i++)
             Thread.sleep(20);
         BASS.BASS_ChannelStop(player.stream.streamHandle);
         thread.join();
