@@ -11,7 +11,8 @@ marker "(n)". Word i (0-based, markers counted) of a sura is the same word in ev
   texts/N.txt           page N, one line per mushaf line, words split by spaces. A sura header
                         line is the sura number alone, a basmala line is empty; text words are
                         the Uthmani words reduced to marks DejaVuSans draws, markers "(\u0665)".
-  plaintexts/N.txt      the same lines and words, letters only, markers "(5)".
+  plaintexts/N.txt      the same lines and words, letters only, markers "(5)"; the first word of
+                        each hizb quarter reads "*" (its display word and index stay).
   linemap.txt           one line per page line, pages in order (pages 1 and 2 have 8 lines, the
                         others 15): "sura,index of the line's first word" (-1 on header/basmala).
   pagewordindexmap.txt  line N-1: "sura:index" of the first word of page N.
@@ -136,6 +137,7 @@ def write(path, text, encoding='utf-8'):
 
 def generate(q):
     linemap, pagestarts, psj = [], [], []
+    quarters = {(s, q.start[s, a]) for s, a in (q.ayah[q.quarters[k]] for k in range(1, 241))}
     for page in range(1, 605):
         lines = q.page_lines(page)
         texts = []
@@ -145,7 +147,8 @@ def generate(q):
             elif words == 'b':
                 texts.append(('', ''))
             else:
-                texts.append(tuple(' '.join(q.words[sura][i][k] for i in words) for k in (0, 1)))
+                texts.append((' '.join(q.words[sura][i][0] for i in words),
+                              ' '.join('*' if (sura, i) in quarters else q.words[sura][i][1] for i in words)))
             linemap.append('%d,%d' % (sura, first))
         write('texts/%d.txt' % page, '\n'.join(t[0] for t in texts) + '\n')
         write('plaintexts/%d.txt' % page, '\n'.join(t[1] for t in texts) + '\n')

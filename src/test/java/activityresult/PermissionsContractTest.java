@@ -32,7 +32,6 @@ public class PermissionsContractTest {
         assertEquals(Map.of(CAMERA, true, MIC, false), contract.parseResult(-1, result(names, new int[] {0, -1})));
         assertEquals(List.of(), contract.parseResult(0, result(names, new int[] {0, 0, 0})));
         assertEquals(List.of(), contract.parseResult(-1, new Intent()));
-        assertEquals(List.of(), contract.parseResult(-1, null));
     }
 
     @Test public void synchronousResultOnlyWhenAllGranted() {

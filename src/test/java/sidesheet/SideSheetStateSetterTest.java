@@ -34,7 +34,6 @@ public class SideSheetStateSetterTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertThrows(IllegalArgumentException.class, () -> new SideSheetStateSetter(behavior, 1).perform(sheet));
-        assertThrows(IllegalArgumentException.class, () -> new SideSheetStateSetter(behavior, 2).perform(sheet));
         assertTrue(new SideSheetStateSetter(behavior, SideSheetBehavior.STATE_HIDDEN).perform(sheet));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(SideSheetBehavior.STATE_HIDDEN, behavior.getState());

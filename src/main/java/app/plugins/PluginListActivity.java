@@ -7,6 +7,8 @@ import base.BaseActivity;
 
 import com.pritetix.mushaf.R;
 
+import locale.LocaleHelper;
+
 /**
  * Lists the installed plugin packages (all types) with PluginListAdapter.
  */
@@ -16,6 +18,7 @@ public class PluginListActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        LocaleHelper.applyLocale(getBaseContext());
         setContentView(R.layout.plugin_list_activity);
         setTitle(R.string.plugins);
         listView = findViewById(R.id.pluginList);

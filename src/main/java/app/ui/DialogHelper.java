@@ -10,8 +10,16 @@ public final class DialogHelper {
     private DialogHelper() {
     }
 
-    /** Shows the name of the sura at the zero-based index as a short toast. */
-    public static void onSuraPlayback(Activity activity, int suraIndex) {
-        Toast.makeText(activity, helpers.DialogHelper.getSuraName(activity, suraIndex), Toast.LENGTH_SHORT).show();
+    /**
+     * Shows the name of the sura at the zero-based index as a short toast, on the UI thread: the
+     * end sync that calls this runs on the audio engine's mixing thread.
+     */
+    public static void onSuraPlayback(final Activity activity, final int suraIndex) {
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                Toast.makeText(activity, helpers.DialogHelper.getSuraName(activity, suraIndex), Toast.LENGTH_SHORT).show();
+            }
+        });
     }
 }

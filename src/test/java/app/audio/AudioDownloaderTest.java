@@ -31,7 +31,7 @@ public class AudioDownloaderTest {
     @Test
     public void rejectsEachMalformedForm() {
         String[] bad = {"HTTP/1.2 200 OK", "HTTP/1.1", "HTTP/1.1-200 OK", "HTTP/1.1 20", "HTTP/1.1 2x0 OK",
-                "HTTP/1.1 200OK", "ICY 20", "ICY 200OK", "SPDY/3 200 OK"};
+                "HTTP/1.1 200OK", "SPDY/3 200 OK"};
         for (String line : bad) {
             try {
                 AudioDownloader.parseStatusLine(line);

@@ -3,18 +3,12 @@ package com.google.firebase.analytics;
 import android.content.Context;
 import android.os.Bundle;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * Stand-in for Firebase Analytics (not served, no backend reachable): one instance per process
- * that records the events it is given, in order, instead of sending them.
+ * that drops the events it is given instead of sending them.
  */
 public final class FirebaseAnalytics {
     private static FirebaseAnalytics instance;
-
-    /** Names of the logged events, oldest first (stand-in only). */
-    public final List<String> events = new ArrayList<>();
 
     private FirebaseAnalytics() {
     }
@@ -27,8 +21,5 @@ public final class FirebaseAnalytics {
     }
 
     public void logEvent(String name, Bundle params) {
-        synchronized (events) {
-            events.add(name);
-        }
     }
 }

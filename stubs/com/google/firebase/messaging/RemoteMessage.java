@@ -34,8 +34,7 @@ public final class RemoteMessage {
 
     public Notification getNotification() {
         if (notification == null && isNotification(bundle)) {
-            notification = new Notification(bundle.getString("gcm.notification.title"),
-                    bundle.getString("gcm.notification.body"));
+            notification = new Notification();
         }
         return notification;
     }
@@ -54,20 +53,5 @@ public final class RemoteMessage {
 
     /** The notification payload of a push. */
     public static final class Notification {
-        private final String title;
-        private final String body;
-
-        Notification(String title, String body) {
-            this.title = title;
-            this.body = body;
-        }
-
-        public String getTitle() {
-            return title;
-        }
-
-        public String getBody() {
-            return body;
-        }
     }
 }

@@ -7,24 +7,15 @@ import com.google.android.gms.ads.initialization.OnInitializationCompleteListene
 
 /**
  * Stand-in for Google Mobile Ads' MobileAds (play-services-ads is not served and no ad network is
- * reachable here): initialising records the context and reports completion at once, with no
- * adapters. No ads are ever loaded.
+ * reachable here): initialising reports completion at once, with no adapters. No ads are ever loaded.
  */
 public final class MobileAds {
-    private static Context initializedWith;
-
     private MobileAds() {
     }
 
     public static void initialize(Context context, OnInitializationCompleteListener listener) {
-        initializedWith = context.getApplicationContext();
         if (listener != null) {
             listener.onInitializationComplete(new InitializationStatus());
         }
-    }
-
-    /** True once initialize has run (stand-in only). */
-    public static boolean isInitialized() {
-        return initializedWith != null;
     }
 }

@@ -16,6 +16,8 @@ import cyralor.VideoListAdapter;
 import java.io.IOException;
 import java.util.Vector;
 
+import locale.LocaleHelper;
+
 /**
  * TV backgrounds: lists the .mp4 assets of the installed video packages (package names holding
  * VIDEO_PACKAGE) as looping previews; a row's Select stores its id as TV_BG_CHOOSE. Ids number the
@@ -28,6 +30,7 @@ public class CyraLorActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        LocaleHelper.applyLocale(getBaseContext());
         setContentView(R.layout.cyralor_activity);
         setTitle(R.string.tv_backgrounds);
         videos = new Vector<>();

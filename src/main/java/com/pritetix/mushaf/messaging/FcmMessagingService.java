@@ -41,8 +41,6 @@ public class FcmMessagingService extends FirebaseMessagingService {
             showNotification(body);
         }
 
-        // Check if message contains a notification payload.
-
         // If the message contains the notification payload handle it
         if (message.getNotification() != null) {
             String body = (String) msgData.getOrDefault("body", null);

@@ -67,7 +67,7 @@ public class SettingsActivity
         SettingsFragment settingsFragment = new SettingsFragment();
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        // operation 2 replaces whatever fragment is in the container
+        // replaces whatever fragment is in the container
         transaction.replace(R.id.content_frame, settingsFragment, null);
         transaction.commit();
         Log.d("", "");
@@ -160,7 +160,7 @@ public class SettingsActivity
             allStorageLabels[4] = "USB 3";
             allStorageLabels[5] = "USB 4";
             int index = 0;
-            // getStoragePaths is called again for the values below, so label i names path i only
+            // getWritableStoragePaths is called again for the values below, so label i names path i only
             // while it keeps returning the same count and order.
             while (index < AppUtils.getWritableStoragePaths(context).length) {
                 storageLabels[index] = allStorageLabels[index];

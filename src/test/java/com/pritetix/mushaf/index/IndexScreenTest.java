@@ -23,7 +23,6 @@ import com.afollestad.materialdialogs.WhichButton;
 import com.afollestad.materialdialogs.actions.DialogActionExtKt;
 import com.afollestad.materialdialogs.checkbox.DialogCheckboxExtKt;
 import com.afollestad.materialdialogs.list.DialogSingleChoiceExtKt;
-import com.google.android.gms.ads.MobileAds;
 import com.google.android.material.tabs.TabLayout;
 import com.pritetix.mushaf.R;
 import com.pritetix.mushaf.bookmarks.BookmarksActivity;
@@ -82,15 +81,13 @@ public class IndexScreenTest {
         assertEquals(AlQuranNewActivity.class.getName(),
                 app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()).getComponent().getClassName());
         AlQuranNewActivity a = start();
-        assertTrue(MobileAds.isInitialized());
         assertEquals("ar", Locale.getDefault().getLanguage());
         assertSame(a, MyApplication.currentActivity);
         assertSame(a, j_2.A.shownOn);
         assertFalse(shadowOf(app).getReceiversForIntent(new Intent(Intent.ACTION_SCREEN_OFF)).isEmpty());
-        assertEquals("Al-Quran", a.toolbar.getTitle().toString());
+        assertEquals("القرآن الكريم", a.toolbar.getTitle().toString());
         TabLayout tabs = a.findViewById(R.id.tabs);
         assertEquals(3, tabs.getTabCount());
-        assertEquals("Suras Juz / Hizb Tools", tabs.getTabAt(0).getText() + " " + tabs.getTabAt(1).getText() + " " + tabs.getTabAt(2).getText());
         tabs.getTabAt(2).select();
         assertEquals(2, a.viewPager.getCurrentItem());
         a.viewPager.setCurrentItem(1, false);
@@ -104,14 +101,15 @@ public class IndexScreenTest {
         start();
         MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
         assertFalse(DialogActionExtKt.getActionButton(dialog, WhichButton.POSITIVE).isEnabled());
-        DialogSingleChoiceExtKt.checkItem(dialog, 1);
+        DialogSingleChoiceExtKt.checkItem(dialog, 0);
         DialogActionExtKt.getActionButton(dialog, WhichButton.POSITIVE).performClick();
-        assertEquals("en", prefs.getString("UI_LANG", null));
-        assertEquals("en", Locale.getDefault().getLanguage());
+        assertEquals("ar", prefs.getString("UI_LANG", null));
+        assertEquals("ar", Locale.getDefault().getLanguage());
         assertFalse(dialog.isShowing());
         ShadowDialog.reset();
-        start();
+        TabLayout tabs = start().findViewById(R.id.tabs);
         assertNull(ShadowDialog.getLatestDialog());
+        assertEquals("السور الأجزاء والأحزاب أدوات", tabs.getTabAt(0).getText() + " " + tabs.getTabAt(1).getText() + " " + tabs.getTabAt(2).getText());
     }
 
     @Test public void lastReadingPromptOpensSavedPageAndRemembersTheBox() {

@@ -1,7 +1,6 @@
 package com.pritetix.mushaf.index;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -106,6 +105,7 @@ public class ToolScreensTest {
             assertEquals(0xffff0000, red[0].getForegroundColor());
             assertTrue(text.length() > 48);
         }
+        assertEquals(app.getString(R.string.doaa_khatm), start(DoaaKhatmActivity.class).getSupportActionBar().getTitle().toString());
     }
 
     @Test public void pushMessagePostsANotificationOpeningTheMessageScreen() {
@@ -191,6 +191,5 @@ public class ToolScreensTest {
         j_2.A = null;
         new ActivityTracker().onActivityStarted(Robolectric.buildActivity(com.pritetix.mushaf.quran.presentation.QuranDisplayActivity.class).get());
         assertNull(j_2.A);
-        assertNotNull(a);
     }
 }

@@ -93,7 +93,12 @@ public class AlQuranNewActivity extends AppCompatActivity {
 
     public AlQuranNewActivity() {
         // Each registration key gets a new counter value, so keys never repeat within a process.
-        permissionLauncher = registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.RequestPermission(), granted -> Log.d("AlQuranNewActivity", "notifications allowed: " + granted));
+        permissionLauncher = registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.RequestPermission(), new androidx.activity.result.ActivityResultCallback<Boolean>() {
+            @Override
+            public void onActivityResult(Boolean granted) {
+                Log.d("AlQuranNewActivity", "notifications allowed: " + granted);
+            }
+        });
 
     }
 

@@ -78,8 +78,9 @@ public class GotoJuzHezbDialog extends DialogFragment {
             juz = defaultReadingPosition.sura - 1;
         }
         juzPicker.setValue(juz);
-        // Runs after myFormat is set, because the hezb labels are formatted with it.
-        updateHezbPicker(juz);
+        // Runs after myFormat is set, because the hezb labels are formatted with it. The labels
+        // follow the juz the picker shows, which wraps a value past 29.
+        updateHezbPicker(juzPicker.getValue());
         // Inflate and set the layout for the dialog
         // Pass null as the parent view because its going in the dialog layout
         builder.setView(view);

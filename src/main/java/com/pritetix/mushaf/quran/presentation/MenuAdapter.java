@@ -279,9 +279,9 @@ public final class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MenuView
                             Set keys = pageLabels.keySet();
                             List<String> pages = new ArrayList(keys);
                             PageChoiceCallback choiceCallback = new PageChoiceCallback(displayActivity, pageLabels);
-                            // Reusing an existing adapter requires it to be a PageListAdapter;
+                            // Reusing an existing adapter requires it to be a PlainListDialogAdapter;
                             // otherwise an IllegalStateException is thrown. Without one, a new
-                            // PageListAdapter is set.
+                            // PlainListDialogAdapter is set.
                             if (DialogListExtKt.getListAdapter(listDialog) != null) {
                                 String warning = "Prefer calling updateListItems(...) over listItems(...) again.";
                                 Log.w("MaterialDialogs", warning.toString());

@@ -98,8 +98,12 @@ public class PageMenuTest {
         ShadowLooper.idleMainLooper();
         assertEquals(292, activity.pager.getCurrentItem());
 
+        // The juz picker wraps the saved sura 36 to juz 6; the hizb labels follow what it shows.
+        activity.getSharedPreferences("lastReadingPositionNew2", 0).edit()
+                .putString("lastReadingPositionStringNew2", new ReadingPosition(1, 36, 0L, 440).serialize()).commit();
         assertTrue(choose(activity, R.id.gotoJozaHezb));
         GotoJuzHezbDialog juzDialog = (GotoJuzHezbDialog) activity.getSupportFragmentManager().findFragmentByTag("MyDialogFragment");
+        assertEquals("11 12", String.join(" ", juzDialog.hezbPicker.getDisplayedValues()));
         juzDialog.juzPicker.setValue(0);
         juzDialog.updateHezbPicker(0);
         juzDialog.hezbPicker.setValue(1);

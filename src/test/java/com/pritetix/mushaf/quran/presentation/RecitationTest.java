@@ -116,6 +116,23 @@ public class RecitationTest {
         assertTrue(activity.isFinishing());
     }
 
+    @Test
+    public void quarterStartIsOfferedAndPlaysFromItsFirstWord() throws Exception {
+        QuranPagesTest.fonts(1, 10);
+        mp3(2, 2);
+        // Page 5 holds Al-Baqarah 25 onwards; the second quarter of hizb 1 starts at 26, word 356.
+        QuranDisplayActivity activity = QuranPagesTest.open(4);
+        assertTrue(PageMenuTest.choose(activity, R.id.play_sound_menu_item));
+        MaterialDialog list = (MaterialDialog) ShadowDialog.getLatestDialog();
+        PlainListDialogAdapter labels = (PlainListDialogAdapter) DialogListExtKt.getListAdapter(list);
+        labels.itemClicked(labels.getItems$core().indexOf(activity.getString(R.string.from_start_of_quarter)));
+        DialogActionExtKt.getActionButton(list, WhichButton.POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(2, j_2.w);
+        assertEquals(356, j_2.z);
+        assertTrue(playing());
+    }
+
     /** Runs a highlight worker with the stream at ms and returns the word it highlighted. */
     static int follow(AudioPlayer2 player, Runnable worker, int ms) throws Exception {
         BASS.BASS_ChannelPlay(player.stream.streamHandle, true);
