@@ -154,7 +154,7 @@ public final class AudioDownloader implements DownloadListener
         if (hashMap == null) {
             return -1;
         }
-        // Sums the content lengths of all files; -1 marks a failed request.
+        // Sums the content lengths of all files; a failed request stops the sum at -1.
         int totalSize = 0;
         // Stops early once a callback sets status to a nonzero value.
         for (int i = 0; i < files.size() && this.status == 0; ++i) {
@@ -164,9 +164,11 @@ public final class AudioDownloader implements DownloadListener
                 // On a 404, retries once with the unpadded number, turning "007.mp3" into "7.mp3".
                 // The file name must then parse as an int.
                 if (connection.getResponseCode() == 404) {
+                    connection.disconnect();
                     connection = (HttpURLConnection)new URL(url.replace((String)files.get(i) + ".mp3", Integer.parseInt((String)files.get(i)) + ".mp3")).openConnection();
                 }
                 final int contentLength = connection.getContentLength();
+                connection.disconnect();
                 // Unknown or zero lengths add nothing to the total.
                 if (contentLength <= 0) {
                     continue;
@@ -181,6 +183,7 @@ public final class AudioDownloader implements DownloadListener
                 ex.printStackTrace();
             }
             totalSize = -1;
+            break;
         }
         if (totalSize == -1) {
             return -1;

@@ -118,7 +118,8 @@ public final class AudioPlayer2 {
             }
         }
 
-        stream = new AudioPlayer();
+        // The stream of an earlier call is stopped and freed before the new file is opened.
+        if (stream == null) stream = new AudioPlayer();
         if (stream.isPlaying()) {
             if (stream.streamHandle != 0)
                 BASS.BASS_ChannelStop(stream.streamHandle);
@@ -242,7 +243,7 @@ public final class AudioPlayer2 {
 
 
         sura = new PlayerState(15, activity).getDownloadConfig();
-        if (sura.audioId < 1000) {
+        if (sura == null || sura.audioId < 1000) {
             Log.d("MedaPlayer", "StaticObjects.currentSuraId=" + j_2.w);
 
         // -1 means play from the start.
@@ -297,8 +298,8 @@ public final class AudioPlayer2 {
     }else{
         Log.d("MedaPlayer", "StaticObjects.currentSuraId=" + j_2.w);
 
-        // In this format the seek ignores index and goes to the first entry with ayah 0, or to 0
-        // ms if there is none.
+        // In this format the seek goes to the first entry at or after word index, or to 0 ms if
+        // there is none.
         index = index >= 0 ? index : 0;
 
         PlayerState mAppData = new PlayerState(15, activity);
@@ -319,7 +320,7 @@ public final class AudioPlayer2 {
 
         int miliSecondsSeekTo = 0;
         for (int i = 0; i < timings[0].size(); i++) {
-            if (timings[0].get(i) == 0 && timings[1].get(i) >= 0) {
+            if (timings[1].get(i) >= index) {
                 miliSecondsSeekTo = timings[2].get(i);
                 break;
             }
@@ -408,13 +409,17 @@ public final class AudioPlayer2 {
             }
             int millis1 = (int) (stream.getPositionSeconds() * 1000);
             // This gives the index of the last time that is at or below millis1. For example,
-            // times [0,400,900] with 650 ms give 1. Index 0 is never highlighted.
+            // times [0,400,900] with 650 ms give 1, and -1 before the first time.
             int currentIndexOfSoundPositionList = Math.abs(Collections.binarySearch(timings[2], millis1) + 1) - 1;
-            if (currentIndexOfSoundPositionList > 0) {
+            if (currentIndexOfSoundPositionList >= 0) {
 
-                int s = timings[0].get(currentIndexOfSoundPositionList);
-                int wd = timings[1].get(currentIndexOfSoundPositionList);
+                final int s = timings[0].get(currentIndexOfSoundPositionList);
+                final int wd = timings[1].get(currentIndexOfSoundPositionList);
 
+                // Page turns and invalidate() must run on the UI thread, so the match is posted there.
+                activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
 
                 // break leaves only the inner loop, so later lines are still scanned.
                 for (int i = 0; i < currentPageView().getContentLines().size(); i++) {
@@ -434,7 +439,8 @@ public final class AudioPlayer2 {
 
                     }
                 }
-
+                    }
+                });
             }
             Log.d("QuranMediaPlayer", "testprogressNew4: currentIndexOfSoundPositionList=" + currentIndexOfSoundPositionList + " ,currentHilightWordIndexOfSura=" + j_2.z);
             if (!followHighlight) {
@@ -443,7 +449,8 @@ public final class AudioPlayer2 {
             try {
                 Thread.sleep(300);
             } catch (InterruptedException e) {
-                e.printStackTrace();
+                // playFromWord or stopPlayback interrupts this thread to end it.
+                return;
             }
         }
     }

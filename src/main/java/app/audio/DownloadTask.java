@@ -65,7 +65,8 @@ public final class DownloadTask implements Runnable
         final DownloadAudiosActivity activity = this.activity;
         final int downloadAudios = downloader.downloadAudios(files, s, activity.audioSource, activity);
         // Posted whatever the result: it restores orientation, dismisses a showing progress
-        // dialog, then finishes the activity and restarts it with its own intent.
+        // dialog, then, unless the download failed, finishes the activity and restarts it with its
+        // own intent.
         this.activity.runOnUiThread(new Runnable() {
             @Override
             public final void run() {
@@ -79,6 +80,10 @@ public final class DownloadTask implements Runnable
                 if (dialog != null && dialog.isShowing()) {
                     DownloadTask.this.activity.progressDialog.dismiss();
                 }
+                // A failed download keeps the screen for the error dialog posted below.
+                if (downloadAudios == -1) {
+                    return;
+                }
                 final AlertDialog.Builder builder = new AlertDialog.Builder(DownloadTask.this.activity);
                 builder.setTitle(R.string.completed);
                 builder.setMessage(R.string.completed_successfuly);
@@ -88,8 +93,8 @@ public final class DownloadTask implements Runnable
                 restarted.startActivity(restarted.getIntent());
             }
         });
-        // Posted after the completion runnable, so on failure it runs second and shows only while
-        // isActive is still true.
+        // On failure it shows on the screen that the completion runnable kept, while isActive is
+        // still true.
         if (downloadAudios == -1) {
             this.activity.runOnUiThread(new Runnable() {
                 @Override

@@ -64,6 +64,8 @@ public final class AssetDatabaseHelper extends SQLiteOpenHelper {
         // Closes the handle cached by getDatabase, which is separate from any database the base
         // helper opened.
         if(database != null) database.close();
+        // getDatabase opens a fresh handle after close.
+        database = null;
         super.close();
     }
 
@@ -107,6 +109,8 @@ public final class AssetDatabaseHelper extends SQLiteOpenHelper {
                     }
                     catch (IOException e)
                     {
+                        // A file left empty or partial would pass the next probe, so it is removed.
+                        new File(databasePath).delete();
                         // The IOException becomes an unchecked Error, so callers are not forced to
                         // handle it.
                         throw new Error("Error copying database");

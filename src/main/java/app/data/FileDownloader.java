@@ -60,6 +60,7 @@ public final class FileDownloader
 			builder.append(line);
 		}
 		reader.close();
+		connection.disconnect();
 		return builder.toString();
 	}
 
@@ -71,6 +72,8 @@ public final class FileDownloader
 		InputStream is = null;
 		
 		long fileSize = 0;
+		// A downloader may be used again after a cancelled download.
+		cancelled = 0;
 		long downloadedBytesCount = 0;
 		int progress = 0, lastProgress = 0;
 		
@@ -182,9 +185,9 @@ public final class FileDownloader
 				}
 			}
 			
-			// onError fires only when more bytes arrived than announced. Every other ending,
-			// including caught exceptions and cancellation, reaches onComplete.
-			if (fileSize > 0 && fileSize < downloadedBytesCount)
+			// onError fires when the bytes read differ from the announced size, so a cut-off
+			// download keeps no file. Every other ending, including cancellation, reaches onComplete.
+			if (fileSize > 0 && fileSize != downloadedBytesCount && cancelled == 0)
 			{
 				if (destinationFile != null)
 				{

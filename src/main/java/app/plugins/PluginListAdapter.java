@@ -25,6 +25,7 @@ import androidx.core.graphics.drawable.RoundedBitmapDrawable;
 import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.ArrayList;
@@ -63,6 +64,8 @@ public final class PluginListAdapter extends ArrayAdapter<PluginInfo> {
 
         final ImageView imageView = convertView.findViewById(R.id.prImg);
         final TextView nameView = convertView.findViewById(R.id.txtName);
+        // A recycled row shows a late icon only if it still shows the plugin that asked for it.
+        imageView.setTag(info.packageName);
 
         // Only the presence of iconUrl matters here; the icon address is looked up again from the
         // package name each time a row is bound.
@@ -79,7 +82,11 @@ public final class PluginListAdapter extends ArrayAdapter<PluginInfo> {
                         // An empty result from findPlayStoreIconUrl makes new URL throw
                         // MalformedURLException, which is caught below and leaves the image
                         // unchanged.
-                        final Bitmap b = BitmapFactory.decodeStream(new URL(iconUrl).openConnection().getInputStream());
+                        InputStream in = new URL(iconUrl).openConnection().getInputStream();
+                        final Bitmap b = BitmapFactory.decodeStream(in);
+                        in.close();
+                        // Data that is no image leaves the image unchanged.
+                        if (b == null) return;
                         Resources res = context.getResources();
                        final RoundedBitmapDrawable dr = RoundedBitmapDrawableFactory.create(res, b);
                         // Radius is 6% of the bitmap width, e.g. a 512 px icon gets about 30.7 px
@@ -92,6 +99,7 @@ public final class PluginListAdapter extends ArrayAdapter<PluginInfo> {
                         Runnable myRunnable = new Runnable() {
                             @Override
                             public void run() {
+                                if (!info.packageName.equals(imageView.getTag())) return;
 
                                 // Converts 13 dp to pixels, rounding to nearest: density 2.0 gives
                                 // 26.5, which becomes 26.

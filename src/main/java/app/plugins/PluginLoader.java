@@ -76,10 +76,11 @@ public final class PluginLoader {
                         pluginList.add(pInfo);
                 }
                 catch (PackageManager.NameNotFoundException ex) {
-                    // A plugin that cannot be opened is skipped and the scan continues.
+                    // A plugin that cannot be opened or lacks info lines is skipped and the scan
+                    // continues.
                     ex.printStackTrace();
                 }
-                catch (IOException ex)
+                catch (IOException | ArrayIndexOutOfBoundsException ex)
                 {
                     ex.printStackTrace();
                 }

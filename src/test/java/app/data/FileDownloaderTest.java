@@ -56,12 +56,39 @@ public class FileDownloaderTest {
         assertEquals("complete", r.calls.get(r.calls.size() - 1));
     }
 
-    @Test public void nonZeroOnBytesReadCancelsAndDeletes() {
+    @Test public void nonZeroOnBytesReadCancelsAndDeletes() throws Exception {
         File out = new File(tmp.getRoot(), "c.bin");
         Recorder r = new Recorder(1);
-        new FileDownloader().downloadFile("http://backend.example/f.bin", out.getPath(), r);
+        FileDownloader downloader = new FileDownloader();
+        downloader.downloadFile("http://backend.example/f.bin", out.getPath(), r);
         assertFalse(out.exists());
         assertEquals("complete", r.calls.get(r.calls.size() - 1));
+        // The same downloader fetches the next file whole.
+        downloader.downloadFile("http://backend.example/f.bin", out.getPath(), new Recorder(0));
+        assertArrayEquals(body, Files.readAllBytes(out.toPath()));
+    }
+
+    @Test public void connectionCutBeforeTheAnnouncedSizeIsAnError() throws Exception {
+        java.net.ServerSocket socket = new java.net.ServerSocket(0, 5, java.net.InetAddress.getLoopbackAddress());
+        Thread serving = new Thread(() -> {
+            while (true) {
+                try (java.net.Socket c = socket.accept()) {
+                    java.io.BufferedReader in = new java.io.BufferedReader(new java.io.InputStreamReader(c.getInputStream()));
+                    while (!in.readLine().isEmpty()) { }
+                    c.getOutputStream().write("HTTP/1.1 200 OK\r\nContent-Length: 5000\r\n\r\n".getBytes());
+                    c.getOutputStream().write(body, 0, 100);
+                } catch (Exception e) {
+                    return;
+                }
+            }
+        });
+        serving.start();
+        File out = new File(tmp.getRoot(), "cut.bin");
+        Recorder r = new Recorder(0);
+        new FileDownloader().downloadFile("http://127.0.0.1:" + socket.getLocalPort() + "/f.bin", out.getPath(), r);
+        socket.close();
+        assertFalse(out.exists());
+        assertEquals("error", r.calls.get(r.calls.size() - 1));
     }
 
     @Test public void unreachableUrlCompletesWithoutFile() {

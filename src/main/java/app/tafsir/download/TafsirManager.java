@@ -81,6 +81,7 @@ public final class TafsirManager implements DownloadListener
 					os.flush();
 					os.close();
 				}
+				else ins.close();
 			}
 			catch (Exception e)
 			{
@@ -195,7 +196,8 @@ public final class TafsirManager implements DownloadListener
 				String ret = "";
 				if(cursor != null)
 				{
-					cursor.moveToFirst();
+					// No row for the ayah gives "".
+					if(cursor.moveToFirst())
 					ret = cursor.getString(0);
 					cursor.close();
 				}
@@ -292,11 +294,13 @@ public final class TafsirManager implements DownloadListener
 					verses = text.toArray(new String[text.size()]);
 					currentAyah = sura;
 					fatya = true;
+					cursor.close();
 				}
 				else
 				{
 					cursor.close();
 				}
+				db.close();
 			}
 			// If loading fails, the result is "" and the cached sura is left unchanged.
 			if(!fatya)

@@ -42,20 +42,21 @@ public final class TranslationDownloadTask implements Runnable
 		manager.listener = activity;
 		
 		int totalBytes  = 0;
-		for(int i = 0; i < translations.size(); i++)
+		for(int i = 0; i < translations.size() && totalBytes != -1; i++)
 		{
 			try 
 			{
 				URL url = new URL(translations.get(i).url);
 				URLConnection c = url.openConnection();
 				c.connect();
-				totalBytes += c.getContentLength();
+				// An unknown length (-1) adds nothing.
+				totalBytes += Math.max(c.getContentLength(), 0);
 			}
 			catch (MalformedURLException e) 
 			{
 				e.printStackTrace();
-				// -1 marks a failed size lookup. When it holds after the loop, nothing is
-				// downloaded and the error dialog is posted.
+				// -1 marks a failed size lookup and ends the loop. Nothing is then downloaded
+				// and the error dialog is posted.
 				totalBytes = -1;
 			} catch (IOException e) 
 			{
@@ -119,6 +120,8 @@ public final class TranslationDownloadTask implements Runnable
 					} catch(IOException e) 
 					{
 						e.printStackTrace();
+						// No .info for an archive that could not be extracted.
+						continue;
 					}
 					
 				}
@@ -163,8 +166,9 @@ public final class TranslationDownloadTask implements Runnable
 		}
 			
 		// Posted whether or not the sizes were found. If the activity is still active, it unlocks
-		// the orientation, closes the progress dialog and relaunches the activity with the same
-		// intent so the list reloads.
+		// the orientation, closes the progress dialog and, unless the sizes failed, relaunches the
+		// activity with the same intent so the list reloads.
+		final boolean failed = totalBytes == -1;
 		activity.runOnUiThread(new Runnable()
 		{
 			@Override
@@ -178,6 +182,11 @@ public final class TranslationDownloadTask implements Runnable
 				if(activity.downloadProgress != null && activity.downloadProgress.isShowing())
 				{
 					activity.downloadProgress.dismiss();
+				}
+				// The error dialog posted below shows on this screen.
+				if(failed)
+				{
+					return;
 				}
 				
 				

@@ -37,7 +37,8 @@ public final class TranslationListAdapter extends ArrayAdapter<TranslationInfo>
 					boolean isChecked) 
 			{
 				// Toggling stores the choice on the item at this row's position and redraws the
-				// list.
+				// list. setChecked in getView stores nothing new and redraws nothing.
+				if(translations.get(position).selected == isChecked) return;
 				translations.get(position).selected = isChecked;
 				notifyDataSetChanged();
 			}

@@ -1,6 +1,8 @@
 package app.tafsir.download;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -21,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import app.data.AssetDatabaseHelper;
 import app.utils.AppUtils;
 
 @RunWith(RobolectricTestRunner.class)
@@ -99,5 +102,27 @@ public class TafsirManagerTest {
         assertEquals("Praise", manager.getVerseText(1, 2, "qcom5"));
         assertEquals("Alif Lam Mim", manager.getVerseText(2, 1, "qcom5"));
         assertEquals("", manager.getVerseText(1, 1, "QCOM5"));
+    }
+
+    @Test
+    public void bundledPluginDatabasesServeTheirRows() throws Exception {
+        File plugin = app.getDatabasePath("com_pritetix_alquranplugins_t.db");
+        plugin.getParentFile().mkdirs();
+        SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(plugin, null);
+        db.execSQL("CREATE TABLE tafseer (suraId INTEGER, ayaNum INTEGER, tafseer TEXT)");
+        db.execSQL("INSERT INTO tafseer VALUES (1, 1, 'Bundled')");
+        db.close();
+        TafsirManager manager = new TafsirManager(app);
+        assertEquals("Bundled", manager.getVerseText(1, 1, "com.pritetix.alquranplugins.t"));
+        assertEquals("", manager.getVerseText(1, 2, "com.pritetix.alquranplugins.t"));
+
+        AssetDatabaseHelper helper = new AssetDatabaseHelper(app, "com_pritetix_alquranplugins_t.db");
+        helper.getDatabase();
+        helper.close();
+        assertTrue(helper.getDatabase().isOpen());
+        // A database with no asset fails again on the next call instead of opening an empty file.
+        AssetDatabaseHelper missing = new AssetDatabaseHelper(app, "missing.db");
+        assertThrows(Error.class, missing::getDatabase);
+        assertThrows(Error.class, missing::getDatabase);
     }
 }

@@ -41,15 +41,14 @@ public class DownloadAudiosActivityTest {
         return (CheckBox) list.getAdapter().getView(position, null, list);
     }
 
-    /** Ticks the given rows, presses download and waits until the task has finished the screen. */
+    /** Ticks the given rows, presses download and waits until the task has closed the progress dialog. */
     static void download(DownloadAudiosActivity activity, int... rows) throws Exception {
         for (int position : rows) row(activity, position).setChecked(true);
         activity.findViewById(R.id.download_now).performClick();
-        for (int i = 0; i < 600 && !activity.isFinishing(); i++) {
+        for (int i = 0; i < 600 && activity.progressDialog.isShowing(); i++) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper();
         }
-        assertTrue(activity.isFinishing());
     }
 
     static File sura(int sura) {
@@ -70,6 +69,7 @@ public class DownloadAudiosActivityTest {
             assertEquals(114, ((ListView) activity.findViewById(R.id.listView1)).getAdapter().getCount());
             assertFalse(row(activity, 0).isEnabled());
             download(activity, 1, 2);
+            assertTrue(activity.isFinishing());
             assertEquals(3000, sura(2).length());
             assertEquals(5000, sura(3).length());
             assertEquals(100, activity.progressDialog.getProgress());
@@ -96,6 +96,7 @@ public class DownloadAudiosActivityTest {
     public void aFailingServerShowsTheConnectionError() throws Exception {
         DownloadAudiosActivity activity = Robolectric.setupActivity(DownloadAudiosActivity.class);
         download(activity, 5);
+        assertFalse(activity.isFinishing());
         AlertDialog error = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(activity.getString(R.string.connection_error), shadowOf(error).getMessage().toString());
         assertFalse(sura(6).exists());

@@ -144,6 +144,7 @@ public class ToolScreensTest {
     @Test public void pluginsAreFoundByTypeAndNamedByLocale() throws Exception {
         install("com.pritetix.alquranplugins.tafsir1", "plugin_info.txt", "x\nتفسير\nTafsir One\ntafseer\n");
         install("com.pritetix.alquranplugins.other", "plugin_info.txt", "x\nآخر\nOther\nreciter\n");
+        install("com.pritetix.alquranplugins.short", "plugin_info.txt", "x\nقصير\n");
         PluginLoader loader = new PluginLoader(app);
         assertEquals(2, loader.loadPlugins("ALL").size());
         ArrayList<PluginInfo> tafseer = loader.loadPlugins(" tafseer ");
@@ -158,7 +159,8 @@ public class ToolScreensTest {
         assertTrue(((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.txtName)).getText().toString().matches("Tafsir One|Other"));
     }
 
-    @Test public void playStorePageGivesAPluginIcon() throws Exception {
+    @Test @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void playStorePageGivesAPluginIcon() throws Exception {
         File www = tmp.newFolder("www");
         File page = new File(www, "play.google.com/store/apps/details");
         page.getParentFile().mkdirs();
@@ -173,12 +175,32 @@ public class ToolScreensTest {
         try {
             ArrayList<PluginInfo> plugins = new ArrayList<>();
             plugins.add(new PluginInfo("some.plugin", "ع", "E", "store"));
-            android.widget.ImageView image = new PluginListAdapter(app, plugins).getView(0, null, null).findViewById(R.id.prImg);
+            android.graphics.drawable.ColorDrawable packaged = new android.graphics.drawable.ColorDrawable();
+            plugins.add(new PluginInfo("other.plugin", "ع", "E", packaged));
+            PluginListAdapter adapter = new PluginListAdapter(app, plugins);
+            // The first row is rebound to the packaged-icon plugin before its store icon arrives.
+            View recycled = adapter.getView(0, null, null);
+            adapter.getView(1, recycled, null);
+            android.widget.ImageView image = adapter.getView(0, null, null).findViewById(R.id.prImg);
             for (int i = 0; i < 300 && image.getDrawable() == null; i++) {
                 Thread.sleep(100);
                 shadowOf(Looper.getMainLooper()).idle();
             }
             assertTrue(image.getDrawable() instanceof androidx.core.graphics.drawable.RoundedBitmapDrawable);
+            Thread.sleep(500);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertSame(packaged, ((android.widget.ImageView) recycled.findViewById(R.id.prImg)).getDrawable());
+
+            // An address that serves no image leaves the row as it is, and its thread ends cleanly.
+            Files.write(icon.toPath(), "no image".getBytes());
+            Throwable[] died = {null};
+            Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+            Thread.setDefaultUncaughtExceptionHandler((t, e) -> died[0] = e);
+            adapter.getView(0, null, null);
+            for (int i = 0; i < 30 && died[0] == null; i++)
+                Thread.sleep(100);
+            Thread.setDefaultUncaughtExceptionHandler(handler);
+            assertNull(died[0]);
         } finally {
             server.stop();
         }

@@ -102,6 +102,13 @@ public class DownloadTafsirTranslationActivityTest {
 
         activity.adapter.getItem(0).selected = true;
         activity.adapter.getItem(1).selected = true;
+        // Drawing a ticked row leaves the list as it is.
+        int[] changes = {0};
+        activity.adapter.registerDataSetObserver(new android.database.DataSetObserver() {
+            @Override public void onChanged() { changes[0]++; }
+        });
+        activity.adapter.getView(1, null, null);
+        assertEquals(0, changes[0]);
         activity.findViewById(R.id.download_now).performClick();
         assertTrue(activity.downloadProgress.isShowing());
         waitFor(activity::isFinishing);
@@ -132,6 +139,31 @@ public class DownloadTafsirTranslationActivityTest {
         assertEquals(1, activity.cancelFlag);
         waitFor(activity::isFinishing);
         assertFalse(new File(AppUtils.getWritableStoragePaths(activity)[0], "tafsir/qcom5.db").exists());
+    }
+
+    @Test
+    public void failedSizeKeepsTheScreenForItsErrorAndABrokenArchiveIsNotListed() throws Exception {
+        serve();
+        File www = new File(tmp.getRoot(), "www");
+        File list = new File(www, "android.quran.com/data/translations.php");
+        Files.write(list.toPath(), new String(Files.readAllBytes(list.toPath()), "UTF-8").replace("backend.example/t/sahih", "nowhere.example/sahih").getBytes("UTF-8"));
+        File zip = new File(www, "backend.example/t/muyassar.zip");
+        byte[] whole = Files.readAllBytes(zip.toPath());
+        Files.write(zip.toPath(), java.util.Arrays.copyOf(whole, whole.length / 2));
+        DownloadTafsirTranslationActivity activity = Robolectric.setupActivity(DownloadTafsirTranslationActivity.class);
+        waitFor(() -> activity.adapter != null);
+        // The failed size lookup comes before a good one.
+        activity.adapter.getItem(0).selected = true;
+        activity.adapter.getItem(1).selected = true;
+        activity.findViewById(R.id.download_now).performClick();
+        waitFor(() -> !activity.downloadProgress.isShowing());
+        assertEquals(activity.getString(R.string.connection_error), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertFalse(activity.isFinishing());
+
+        activity.adapter.getItem(0).selected = false;
+        activity.findViewById(R.id.download_now).performClick();
+        waitFor(activity::isFinishing);
+        assertFalse(new File(AppUtils.getWritableStoragePaths(activity)[0], "tafsir/qcom7.info").exists());
     }
 
     @Test

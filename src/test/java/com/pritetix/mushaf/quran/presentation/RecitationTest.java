@@ -83,6 +83,14 @@ public class RecitationTest {
         assertEquals(2, j_2.w);
         assertEquals(activity.getCurrentQuranView().getFirstWordInPage().ayahNumber, j_2.z);
         assertTrue(playing());
+        // Playing again stops and frees the first stream and ends its highlight thread.
+        int first = j_2.x.stream.streamHandle;
+        Thread highlight = j_2.x.progressThread;
+        j_2.x.playFromWord(j_2.z);
+        highlight.join(2000);
+        assertFalse(highlight.isAlive());
+        assertEquals(BASS.BASS_ACTIVE_STOPPED, BASS.BASS_ChannelIsActive(first));
+        assertTrue(playing());
         assertFalse(PageMenuTest.choose(activity, R.id.play_sound_menu_item));
         assertTrue(PageMenuTest.choose(activity, R.id.pause_sound_menu_item));
         assertFalse(playing());
@@ -114,6 +122,10 @@ public class RecitationTest {
         assertTrue(PageMenuTest.choose(activity, R.id.go_back));
         assertFalse(playing());
         assertTrue(activity.isFinishing());
+        // A stored reciter that the list no longer holds plays nothing.
+        android.preference.PreferenceManager.getDefaultSharedPreferences(activity).edit().putString("DEFAULT_RECIETER", "0").commit();
+        j_2.x.playFromWord(0);
+        assertFalse(playing());
     }
 
     @Test
@@ -140,8 +152,10 @@ public class RecitationTest {
         j_2.z = 0;
         Thread thread = new Thread(worker);
         thread.start();
-        for (int i = 0; i < 1500 && j_2.z == 0; i++)
+        for (int i = 0; i < 1500 && j_2.z == 0; i++) {
             Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
         BASS.BASS_ChannelStop(player.stream.streamHandle);
         thread.join();
         return j_2.z;
@@ -156,12 +170,14 @@ public class RecitationTest {
         player.stream = new AudioPlayer();
         player.stream.streamHandle = BASS.BASS_StreamCreateFile(sura.getPath(), 0, 0, 0);
         j_2.w = 1;
-        // "start,word" lines (reciter ids below 1000): words 0, 2 and 5 start at 0, 400 and 900 ms.
-        player.timings = new List[]{asList(0, 400, 900), asList(0, 2, 5), asList(0, 2, 5)};
+        // "start,word" lines (reciter ids below 1000): words 1, 2 and 5 start at 0, 400 and 900 ms.
+        player.timings = new List[]{asList(0, 400, 900), asList(1, 2, 5), asList(1, 2, 5)};
+        assertEquals(1, follow(player, new HighlightLoop(player), 100));
         assertEquals(2, follow(player, new HighlightLoop(player), 600));
         assertEquals(5, follow(player, new HighlightLoop(player), 900));
-        // "ayah:word:time" lines (ids from 1000): ayah 1 word 2 at 500 ms, ayah 2 word 5 at 1000 ms.
-        player.timings = new List[]{asList(1, 1, 2), asList(0, 2, 5), asList(0, 500, 1000)};
+        // "ayah:word:time" lines (ids from 1000): ayah 1 word 1 at 0 ms, word 2 at 500 ms, ayah 2 word 5 at 1000 ms.
+        player.timings = new List[]{asList(1, 1, 2), asList(1, 2, 5), asList(0, 500, 1000)};
+        assertEquals(1, follow(player, new HighlightTask(player), 200));
         assertEquals(2, follow(player, new HighlightTask(player), 700));
         assertEquals(5, follow(player, new HighlightTask(player), 1200));
     }
