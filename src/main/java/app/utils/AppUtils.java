@@ -50,7 +50,7 @@ public final class AppUtils {
             "Al-Mu'minun", "An-Nur", "Al-Furqan", "Ash-Shu`ara'", "An-Naml", "Al-Qasas", "Al-`Ankabut", "Ar-Rum", "Luqman", "As-Sajdah","Al-Ahzab", "Saba'", 
             "Fatir", "Ya Sin", "As-Saffat", "Sad", "Az-Zumar", "Ghafir", "Fussilat", "Ash-Shura", "Az-Zukhruf", "Ad-Dukhan", "Al-Jathiyah", 
             "Al-Ahqaf", "Muhammad", "Al-Fath", "Al-Hujurat", "Qaf", "Ad-Dhariyat", "At-Tur", "An-Najm", "Al-Qamar", "Ar-Rahman", "Al-Waqi`ah", "Al-Hadid", 
-            "Al-Mujadilah", "Al-Hashr", "Al-Mumtahanah", "As-Saff", "Al-Jumu`ah", "Al-Munafiqun", "At-Taghabun", "At-Talaq,", "At-Tahrim", "Al-Mulk", "Al-Qalam", 
+            "Al-Mujadilah", "Al-Hashr", "Al-Mumtahanah", "As-Saff", "Al-Jumu`ah", "Al-Munafiqun", "At-Taghabun", "At-Talaq", "At-Tahrim", "Al-Mulk", "Al-Qalam", 
             "Al-Haqqah", "Al-Ma`arij", "Nuh", "Al-Jinn", "Al-Muzammil", "Al-Mudathir", "Al-Qiyamah", "Al-Insane", "Al-Mursalat", "An-Naba'", "An-Nazi`at", 
             "`Abasa","At-Takwir", "Al-Infitar", "Al-Mutaffifeen", "Al-Inshiqaq", "Al-Buruj", "At-Tariq", "Al-A`la", "Al-Ghashiya", "Al-Fajr", "Al-Balad", "Ash-Shams",
             "Al-Layl","Ad-Duha","Ash-Sharh","At-Tin","Al-`Alaq","Al-qadr","Al-Bayyinah","Az-Zalzala","Al-`Adiyat","Al-Qari`ah","At-Takathur","Al-`Asr","Al-Humazah",

@@ -57,6 +57,14 @@ public final class FontDownloadRunnable implements Runnable {
                     e.printStackTrace();
                 }
             }
+            // Pages still downloading finish before the dialog is closed.
+            for (Thread thread : fontDownloadQueue.threads) {
+                try {
+                    if (thread != null) thread.join();
+                } catch (InterruptedException e) {
+                    e.printStackTrace();
+                }
+            }
         } else {
             this.activity.fontDownloader.downloadPage(androidx.compose.ui.platform.j_2.B, true);
             androidx.compose.ui.platform.j_2.B = -1;

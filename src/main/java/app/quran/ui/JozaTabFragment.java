@@ -44,8 +44,7 @@ public class JozaTabFragment extends Fragment implements AdapterView.OnItemClick
         recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
         ArrayList arrayList = new ArrayList();
         String[] strArrSplit = null;
-        try {
-            InputStream inputStreamOpenRawResource = getResources().openRawResource(R.raw.quarter_first_words);
+        try (InputStream inputStreamOpenRawResource = getResources().openRawResource(R.raw.quarter_first_words)) {
             byte[] bArr = new byte[inputStreamOpenRawResource.available()];
             inputStreamOpenRawResource.read(bArr);
             // Each file must have at least 240 lines, one per quarter in order. If a read fails,
@@ -55,8 +54,7 @@ public class JozaTabFragment extends Fragment implements AdapterView.OnItemClick
             e.printStackTrace();
         }
         String[] strArrSplit2 = null;
-        try {
-            InputStream inputStreamOpenRawResource2 = getResources().openRawResource(R.raw.quarter_start_end);
+        try (InputStream inputStreamOpenRawResource2 = getResources().openRawResource(R.raw.quarter_start_end)) {
             byte[] bArr2 = new byte[inputStreamOpenRawResource2.available()];
             inputStreamOpenRawResource2.read(bArr2);
             strArrSplit2 = new String(bArr2, StandardCharsets.UTF_8).split("\n");

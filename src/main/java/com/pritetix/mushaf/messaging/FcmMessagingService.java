@@ -9,6 +9,8 @@ import android.content.Intent;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 import android.widget.RemoteViews;
 import android.widget.Toast;
@@ -37,13 +39,14 @@ public class FcmMessagingService extends FirebaseMessagingService {
         // Only a non-empty data map leads to a notification here.
         if (msgData.size() > 0)
         {
-            String body = (String) msgData.getOrDefault("body", null);
+            String body = (String) msgData.getOrDefault("body", "");
             showNotification(body);
         }
 
-        // If the message contains the notification payload handle it
-        if (message.getNotification() != null) {
-            String body = (String) msgData.getOrDefault("body", null);
+        // If the message contains the notification payload handle it, unless the data map above
+        // already did.
+        if (message.getNotification() != null && msgData.size() == 0) {
+            String body = (String) msgData.getOrDefault("body", "");
             showNotification(body);
         }
     }
@@ -68,7 +71,8 @@ public class FcmMessagingService extends FirebaseMessagingService {
             String message = jsonObject.getString("message");
             JSONObject data = jsonObject.getJSONObject("data");
             String link = data.getString("link");
-            Toast.makeText(this, title + " " + message + " " + link, Toast.LENGTH_LONG).show();
+            // Pushes arrive on a worker thread without a looper, so the toast is made on the main one.
+            new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(this, title + " " + message + " " + link, Toast.LENGTH_LONG).show());
             Log.e("FcmMessagingService", "FcmMessagingService " + title + " " + message + " " + link );
             intent.putExtra("link", link);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -271,15 +271,18 @@ public class ScalableVideoView extends TextureView implements TextureView.Surfac
 
     /**
      * An asset descriptor can cover a slice of a larger file, so the offset and length are passed
-     * along with it. The descriptor is closed only after the player has taken it.
+     * along with it. The descriptor is closed after the player has taken or refused it.
      */
     public void setDataSource(AssetFileDescriptor assetFileDescriptor) throws IOException {
         FileDescriptor fileDescriptor = assetFileDescriptor.getFileDescriptor();
         long startOffset = assetFileDescriptor.getStartOffset();
         long length = assetFileDescriptor.getLength();
         prepareMediaPlayer();
-        this.mediaPlayer.setDataSource(fileDescriptor, startOffset, length);
-        assetFileDescriptor.close();
+        try {
+            this.mediaPlayer.setDataSource(fileDescriptor, startOffset, length);
+        } finally {
+            assetFileDescriptor.close();
+        }
     }
 
     public void setDataSource(FileDescriptor fileDescriptor) throws IOException {

@@ -453,15 +453,18 @@ public class SettingsActivity
         @Override
         public final void onCreatePreferences(Bundle bundle, String string) {
 
-            // Any exception while building the screen clears every default shared preference and
-            // closes all activities in the task. The next launch therefore starts from default
-            // values rather than from the stored ones.
+            // A stored value of the wrong type clears every default shared preference and closes
+            // all activities in the task. The next launch therefore starts from default values
+            // rather than from the stored ones. Any other exception is logged and closes this screen.
             try {
                 this.setPreferencesFromResource(R.xml.preferences, string);
                 this.populatePreferences();
-            } catch (Exception exception) {
+            } catch (ClassCastException exception) {
                 PreferenceManager.getDefaultSharedPreferences(this.getActivity()).edit().clear().apply();
                 this.getActivity().finishAffinity();
+            } catch (Exception exception) {
+                Log.e("SettingsActivity", "onCreatePreferences", exception);
+                this.getActivity().finish();
             }
 
         }

@@ -56,6 +56,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
@@ -108,7 +109,7 @@ public class ToolScreensTest {
         assertEquals(app.getString(R.string.doaa_khatm), start(DoaaKhatmActivity.class).getSupportActionBar().getTitle().toString());
     }
 
-    @Test public void pushMessagePostsANotificationOpeningTheMessageScreen() {
+    @Test public void pushMessagePostsANotificationOpeningTheMessageScreen() throws Exception {
         FcmMessagingService service = Robolectric.setupService(FcmMessagingService.class);
         Bundle push = new Bundle();
         push.putString("body", "{\"title\":\"T\",\"message\":\"M\",\"data\":{\"link\":\"L\"}}");
@@ -118,12 +119,25 @@ public class ToolScreensTest {
         Intent opens = shadowOf(n.contentIntent).getSavedIntent();
         assertEquals(FbMessageActivity.class.getName(), opens.getComponent().getClassName());
         assertEquals("L", opens.getStringExtra("link"));
+        ShadowLooper.idleMainLooper();
         assertEquals("T M L", ShadowToast.getTextOfLatestToast());
 
         push.putString("body", "not json");
         service.onMessageReceived(new RemoteMessage(push));
         service.onMessageReceived(new RemoteMessage(new Bundle()));
         assertEquals(1, shadowOf(nm).getAllNotifications().size());
+        Bundle notification = new Bundle();
+        notification.putString("gcm.n.e", "1");
+        service.onMessageReceived(new RemoteMessage(notification));
+        // Pushes come on a worker thread; one with data and a notification shows one toast.
+        push.putString("body", "{\"title\":\"U\",\"message\":\"M\",\"data\":{\"link\":\"L\"}}");
+        push.putString("gcm.n.e", "1");
+        Thread worker = new Thread(() -> service.onMessageReceived(new RemoteMessage(push)));
+        worker.start();
+        worker.join();
+        ShadowLooper.idleMainLooper();
+        assertEquals(2, ShadowToast.shownToastCount());
+        assertEquals("U M L", ShadowToast.getTextOfLatestToast());
     }
 
     @Test public void tvBackgroundsPreviewVideosAndSelectStoresTheChoice() throws Exception {

@@ -75,6 +75,17 @@ public class SettingsActivityTest {
         assertTrue(link.getDataString().startsWith("https://www.facebook.com/"));
     }
 
+    @Test
+    public void aFailingScreenKeepsTheStoredSettings() throws Exception {
+        File tafsirDir = new File(AppUtils.getWritableStoragePaths(RuntimeEnvironment.getApplication())[0], "tafsir");
+        tafsirDir.mkdirs();
+        new File(tafsirDir, "qcom5.db").createNewFile();
+        new File(tafsirDir, "qcom5.info").createNewFile();
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putBoolean("BACKLIGHT", false).commit();
+        Robolectric.setupActivity(SettingsActivity.class);
+        assertFalse(PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).getBoolean("BACKLIGHT", true));
+    }
+
     static Button buttonWithText(View view, String text) {
         if (view instanceof Button && ((Button) view).getText().toString().equals(text)) return (Button) view;
         if (view instanceof ViewGroup) {

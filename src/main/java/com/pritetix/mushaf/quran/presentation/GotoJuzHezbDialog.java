@@ -15,6 +15,8 @@ import com.pritetix.mushaf.R;
 
 import java.text.NumberFormat;
 
+import app.utils.AppUtils;
+
 import reading.ReadingPosition;
 import ui.JuzCancelListener;
 import ui.JuzValueChangeListener;
@@ -75,11 +77,12 @@ public class GotoJuzHezbDialog extends DialogFragment {
         // An empty string means no position has been saved yet.
         if (!lastPos.equals("")) {
             ReadingPosition defaultReadingPosition = new ReadingPosition(lastPos);
-            juz = defaultReadingPosition.sura - 1;
+            // Line page-1 of pagesurahjuzmap.txt is "page-sura-juz" for that page.
+            juz = Integer.parseInt(AppUtils.readAssetText(getContext(), "pagesurahjuzmap.txt").split("\n")[defaultReadingPosition.page - 1].split("-")[2].trim()) - 1;
         }
         juzPicker.setValue(juz);
         // Runs after myFormat is set, because the hezb labels are formatted with it. The labels
-        // follow the juz the picker shows, which wraps a value past 29.
+        // follow the juz the picker shows.
         updateHezbPicker(juzPicker.getValue());
         // Inflate and set the layout for the dialog
         // Pass null as the parent view because its going in the dialog layout

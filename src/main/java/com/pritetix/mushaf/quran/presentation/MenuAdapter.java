@@ -234,6 +234,8 @@ public final class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MenuView
                         // The image is inserted into the shared media store so the receiving app
                         // can read it through the returned content URI.
                         String imgBitmapPath = MediaStore.Images.Media.insertImage(displayActivity.getContentResolver(), b, "Title", null);
+                        // insertImage returns null when the media store refuses the image.
+                        if (imgBitmapPath == null) return;
                         Uri imgBitmapUri = Uri.parse(imgBitmapPath);
                         share.putExtra("android.intent.extra.STREAM", imgBitmapUri);
                         displayActivity.startActivity(Intent.createChooser(share, "Select"));

@@ -321,6 +321,7 @@ public class QuranViewNew extends View {
      */
     public void setPageNum(int pageNum) {
         this.pageNum = pageNum;
+        firstWord = null;
         lines = new ArrayList<List<Ayah>>();
         String content = AppUtils.readAssetText(getContext(), "texts/" + this.pageNum + ".txt").replace(" ", "-");//Page{number}.txt
         String[] lines = content.split("\n");

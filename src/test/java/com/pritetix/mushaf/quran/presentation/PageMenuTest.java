@@ -82,6 +82,10 @@ public class PageMenuTest {
         @Override public int delete(Uri uri, String s, String[] a) { return 0; }
     }
 
+    public static class RefusingMediaStore extends MediaStoreProvider {
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+    }
+
     static AlertDialog pickerDialog(QuranDisplayActivity activity) {
         return (AlertDialog) ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("MyDialogFragment")).getDialog();
     }
@@ -98,12 +102,13 @@ public class PageMenuTest {
         ShadowLooper.idleMainLooper();
         assertEquals(292, activity.pager.getCurrentItem());
 
-        // The juz picker wraps the saved sura 36 to juz 6; the hizb labels follow what it shows.
+        // The juz picker opens on the juz of the saved page 440 (sura 36), juz 22 with hizbs 43 and 44.
         activity.getSharedPreferences("lastReadingPositionNew2", 0).edit()
                 .putString("lastReadingPositionStringNew2", new ReadingPosition(1, 36, 0L, 440).serialize()).commit();
         assertTrue(choose(activity, R.id.gotoJozaHezb));
         GotoJuzHezbDialog juzDialog = (GotoJuzHezbDialog) activity.getSupportFragmentManager().findFragmentByTag("MyDialogFragment");
-        assertEquals("11 12", String.join(" ", juzDialog.hezbPicker.getDisplayedValues()));
+        assertEquals(21, juzDialog.juzPicker.getValue());
+        assertEquals("43 44", String.join(" ", juzDialog.hezbPicker.getDisplayedValues()));
         juzDialog.juzPicker.setValue(0);
         juzDialog.updateHezbPicker(0);
         juzDialog.hezbPicker.setValue(1);
@@ -129,6 +134,10 @@ public class PageMenuTest {
         assertEquals(77, new ReadingPosition(bookmark).page);
         assertEquals(activity.getCurrentQuranView().getContentLines().get(0).get(0).suraNumber, new ReadingPosition(bookmark).sura);
 
+        // A media store that refuses the image: nothing is shared.
+        Robolectric.setupContentProvider(RefusingMediaStore.class, "media");
+        assertTrue(choose(activity, R.id.sharePage));
+        assertNull(shadowOf(activity).getNextStartedActivity());
         Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
         ByteArrayOutputStream image = new ByteArrayOutputStream();
         Uri imageUri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "1");

@@ -87,6 +87,10 @@ public class QuranPagesTest {
                 for (Ayah word : line)
                     if (word.ayahNumber >= 0) assertNotNull(word.position);
             assertEquals(page[1], view.getFirstWordInPage().suraNumber);
+            QuranViewNew reused = new QuranViewNew(activity, null);
+            reused.setPageNum(1);
+            reused.setPageNum(page[0]);
+            assertEquals(page[1], reused.getFirstWordInPage().suraNumber);
             if (page[0] == 300) {
                 activity.pager.setCurrentItem(49, false);
                 String saved = activity.getSharedPreferences("lastReadingPositionNew2", Context.MODE_PRIVATE)
