@@ -84,6 +84,8 @@ public class SettingsActivityTest {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putBoolean("BACKLIGHT", false).commit();
         Robolectric.setupActivity(SettingsActivity.class);
         assertFalse(PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).getBoolean("BACKLIGHT", true));
+        new File(tafsirDir, "qcom5.db").delete(); // the test JVM's storage outlives a test
+        new File(tafsirDir, "qcom5.info").delete();
     }
 
     static Button buttonWithText(View view, String text) {
