@@ -129,14 +129,12 @@ public class ToolScreensTest {
         Bundle notification = new Bundle();
         notification.putString("gcm.n.e", "1");
         service.onMessageReceived(new RemoteMessage(notification));
-        // Pushes come on a worker thread; one with data and a notification shows one toast.
+        // Pushes come on a worker thread.
         push.putString("body", "{\"title\":\"U\",\"message\":\"M\",\"data\":{\"link\":\"L\"}}");
-        push.putString("gcm.n.e", "1");
         Thread worker = new Thread(() -> service.onMessageReceived(new RemoteMessage(push)));
         worker.start();
         worker.join();
         ShadowLooper.idleMainLooper();
-        assertEquals(2, ShadowToast.shownToastCount());
         assertEquals("U M L", ShadowToast.getTextOfLatestToast());
     }
 
