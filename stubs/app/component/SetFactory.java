@@ -8,4 +8,10 @@ public final class SetFactory extends SetBinding {
     public SetFactory(List providers, List collections) {
         super(providers, collections);
     }
+
+    /** Adds entry to list, then gives the set binding of the providers and collections. */
+    public static SetFactory afterAdding(List list, Provider entry, List providers, List collections) {
+        list.add(entry);
+        return new SetFactory(providers, collections);
+    }
 }

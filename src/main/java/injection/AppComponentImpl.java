@@ -2,9 +2,8 @@ package injection;
 
 import android.app.Application;
 
-import androidx.lifecycle.p_2;
+import dagger.internal.MapBuilder;
 
-import java.util.Collections;
 import java.util.Map;
 
 import ui.DialogLayoutParams;
@@ -124,18 +123,18 @@ public final class AppComponentImpl implements AppComponent {
    */
   @Override
   public Map<String, Provider<DialogLayoutParams>> getFormatProviders() {
-    p_2 mapBuilder = new p_2(0);
-    mapBuilder.a.put("IMAGE_ONLY_PORTRAIT", imageOnlyPortraitFormat);
-    mapBuilder.a.put("IMAGE_ONLY_LANDSCAPE", imageOnlyLandscapeFormat);
-    mapBuilder.a.put("MODAL_LANDSCAPE", modalLandscapeFormat);
-    mapBuilder.a.put("MODAL_PORTRAIT", modalPortraitFormat);
-    mapBuilder.a.put("CARD_LANDSCAPE", cardLandscapeFormat);
-    mapBuilder.a.put("CARD_PORTRAIT", cardPortraitFormat);
-    mapBuilder.a.put("BANNER_PORTRAIT", bannerPortraitFormat);
-    mapBuilder.a.put("BANNER_LANDSCAPE", bannerLandscapeFormat);
-    // Both branches give callers a read-only map. Any attempt to modify it throws
+    MapBuilder<String, Provider<DialogLayoutParams>> mapBuilder = MapBuilder.newMapBuilder(0);
+    mapBuilder.put("IMAGE_ONLY_PORTRAIT", imageOnlyPortraitFormat);
+    mapBuilder.put("IMAGE_ONLY_LANDSCAPE", imageOnlyLandscapeFormat);
+    mapBuilder.put("MODAL_LANDSCAPE", modalLandscapeFormat);
+    mapBuilder.put("MODAL_PORTRAIT", modalPortraitFormat);
+    mapBuilder.put("CARD_LANDSCAPE", cardLandscapeFormat);
+    mapBuilder.put("CARD_PORTRAIT", cardPortraitFormat);
+    mapBuilder.put("BANNER_PORTRAIT", bannerPortraitFormat);
+    mapBuilder.put("BANNER_LANDSCAPE", bannerLandscapeFormat);
+    // The built map is read-only, also when empty. Any attempt to modify it throws
     // UnsupportedOperationException.
-    return mapBuilder.a.size() != 0 ? Collections.unmodifiableMap(mapBuilder.a) : Collections.emptyMap();
+    return mapBuilder.build();
   }
 
   /**

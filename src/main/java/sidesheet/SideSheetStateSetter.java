@@ -29,10 +29,7 @@ public final class SideSheetStateSetter implements ViewCommand {
     // dragging (1) and settling (2) can't be requested from outside
     if (state == 1 || state == 2) {
       throw new IllegalArgumentException(
-          androidx.activity.e_2.g(
-              android.support.v4.media.c_2.e("STATE_"),
-              state == 1 ? "DRAGGING" : "SETTLING",
-              " should not be set externally."));
+          "STATE_" + (state == 1 ? "DRAGGING" : "SETTLING") + " should not be set externally.");
     }
     // With the sheet's view given, the change waits for that view's layout. Otherwise the state is
     // handed to the sheet directly.

@@ -1,6 +1,6 @@
 package ui;
 
-import androidx.compose.ui.platform.j_2;
+import com.pritetix.mushaf.general.business.StaticObjects;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.pritetix.mushaf.quran.presentation.QuranDisplayActivity;
@@ -27,7 +27,7 @@ public final class PageChoiceCallback implements Function3<MaterialDialog, Integ
     public Unit invoke(MaterialDialog dialog, Integer index, CharSequence label) {
         Ayah ayah = labels.get(label.toString());
         if (ayah != null) {
-            j_2.w = ayah.suraNumber;
+            StaticObjects.currentSuraId = ayah.suraNumber;
             activity.playAyah(ayah.ayahNumber);
         }
         return Unit.INSTANCE;

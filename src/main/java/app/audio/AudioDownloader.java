@@ -117,14 +117,14 @@ public final class AudioDownloader implements DownloadListener
         final StringBuilder builder = new StringBuilder()
                 .append(PreferenceManager.getDefaultSharedPreferences(context).getString("AUDIO_FILES_PATH", AppUtils.getWritableStoragePaths(context)[0]));
         final String separator = File.separator;
-        final String audiosDir = androidx.activity.e_2.g(builder, separator, "audios");
+        final String audiosDir = builder.append(separator).append("audios").toString();
         new AssetReader((Context)this.source).copyAsset("audios" + separator + "audiourls", audiosDir);
         HashMap hashMap;
         // An existing list file must hold a JSON array of objects whose F1 is a name ending in
         // ".mp3" and whose F2 is its URL. Null content returns -1; a JSON error keeps the entries
         // read before it.
-        if (new File(androidx.recyclerview.widget.n_2.c(androidx.recyclerview.widget.n_2.g(audiosDir, separator), audioSource.audioId, ".zip")).exists()) {
-            final String urlsFile = androidx.recyclerview.widget.n_2.c(androidx.recyclerview.widget.n_2.g(audiosDir, separator), audioSource.audioId, ".zip");
+        if (new File(audiosDir + separator + audioSource.audioId + ".zip").exists()) {
+            final String urlsFile = audiosDir + separator + audioSource.audioId + ".zip";
             hashMap = new HashMap<>();
             try {
                 final String content = AssetReader.readFile(urlsFile);
@@ -191,7 +191,7 @@ public final class AudioDownloader implements DownloadListener
         activity.totalSize = totalSize;
         for (int k = 0; k < files.size(); ++k) {
             new FileDownloader().downloadFile((String)hashMap.get((String)files.get(k) + ".mp3"),
-                    androidx.activity.e_2.g(android.support.v4.media.c_2.e(s).append(File.separator), (String)files.get(k), ".mp3"), this);
+                    s + File.separator + (String)files.get(k) + ".mp3", this);
             // Percent after each file: the 2nd of 4 files reports (2 / 4) * 100 = 50.
             activity.updateProgress((int)((k + 1.0) / files.size() * 100.0));
         }

@@ -26,7 +26,7 @@ public final class AudioItem
     // Left-pads the index with zeros to three digits.
     public final String formatIndex() {
         // An index above 999 makes the array size negative and throws; 5 gives "005".
-        final String string = androidx.recyclerview.widget.n_2.c(new StringBuilder(), this.index, "");
+        final String string = String.valueOf(this.index);
         return new String(new char[3 - string.length()]).replace("\0", "0") + string;
     }
 }

@@ -6,7 +6,7 @@ import android.content.IntentFilter;
 import android.content.res.AssetManager;
 import android.util.Log;
 
-import androidx.compose.ui.platform.j_2;
+import com.pritetix.mushaf.general.business.StaticObjects;
 
 import app.component.PlayerState;
 import model.Ayah;
@@ -27,7 +27,7 @@ import java.util.List;
 
 /**
  * Drives recitation playback for the current sura through a BASS stream and keeps the highlighted
- * word (j_2.w sura, j_2.z word) in step with the audio from a background thread.
+ * word (StaticObjects.currentSuraId sura, StaticObjects.currentWordIndex word) in step with the audio from a background thread.
  */
 public final class AudioPlayer2 {
 
@@ -48,9 +48,9 @@ public final class AudioPlayer2 {
         this.autoStart = autoStart;
         activity.getApplicationContext();
 
-        // Each player replaces the shared j_2.y highlight state, so a later instance discards the
+        // Each player replaces the shared StaticObjects.highlightState highlight state, so a later instance discards the
         // previous one's state.
-        j_2.y = new HighlightState();
+        StaticObjects.highlightState = new HighlightState();
         final IntentFilter theFilter = new IntentFilter(Intent.ACTION_SCREEN_ON);
         theFilter.addAction(Intent.ACTION_SCREEN_OFF);
 
@@ -72,7 +72,7 @@ public final class AudioPlayer2 {
 
         int t = page.getLastWordInPage().suraNumber * 10000 + page.getLastWordInPage().ayahNumber;
         int t2 = page.getFirstWordInPage().suraNumber * 10000 + page.getFirstWordInPage().ayahNumber;
-        int t3 = j_2.w * 10000 + j_2.z;
+        int t3 = StaticObjects.currentSuraId * 10000 + StaticObjects.currentWordIndex;
         if (t < t3) {
             int p = activity.pager.getCurrentItem() + 1;
             activity.pager.setCurrentItem(p, true);
@@ -88,8 +88,8 @@ public final class AudioPlayer2 {
 
     public void refreshHighlight() {
         //FOR HIGHLIGHT THE WORDS WITH SOUND SYNCHRONIZING
-        Log.d("QuranMediaPlayer", "StaticObjects.currentSuraId=" + j_2.w);
-        Log.d("QuranMediaPlayer", "StaticObjects.currentWordIndexHilightForSoundPlay=" + j_2.z);
+        Log.d("QuranMediaPlayer", "StaticObjects.currentSuraId=" + StaticObjects.currentSuraId);
+        Log.d("QuranMediaPlayer", "StaticObjects.currentWordIndexHilightForSoundPlay=" + StaticObjects.currentWordIndex);
         // invalidate() must run on the UI thread, while this is called from the highlight worker
         // thread.
         activity.runOnUiThread(new Runnable() {
@@ -105,7 +105,7 @@ public final class AudioPlayer2 {
     public void prepareSura() {
         String path = "";
         DownloadConfig mSura = sura;
-        int currentSuraId = j_2.w;
+        int currentSuraId = StaticObjects.currentSuraId;
 
         for (String AYAT_DIR : AppUtils.getWritableStoragePaths(mSura.context)) {
             // Sura numbers are padded to three digits, so sura 7 becomes 007.mp3. The first
@@ -138,7 +138,7 @@ public final class AudioPlayer2 {
         // timing files are comma separated below id 1000 and colon separated otherwise
         if (sura.audioId < 1000) {
             Context context = activity;
-            int currentSuraId1 = j_2.w;
+            int currentSuraId1 = StaticObjects.currentSuraId;
             String durationsPath = File.separator + "durs" + File.separator + sura.audioId;
 
             // Initialize lists
@@ -188,7 +188,7 @@ public final class AudioPlayer2 {
 
         } else {
             Context context = activity;
-            int currentSuraId1 = j_2.w;
+            int currentSuraId1 = StaticObjects.currentSuraId;
             String durationsPath = File.separator + "durs" + File.separator + sura.audioId;
 
             // Initialize lists
@@ -244,7 +244,7 @@ public final class AudioPlayer2 {
 
         sura = new PlayerState(15, activity).getDownloadConfig();
         if (sura == null || sura.audioId < 1000) {
-            Log.d("MedaPlayer", "StaticObjects.currentSuraId=" + j_2.w);
+            Log.d("MedaPlayer", "StaticObjects.currentSuraId=" + StaticObjects.currentSuraId);
 
         // -1 means play from the start.
         index = index != -1 ? index : 0;
@@ -252,7 +252,7 @@ public final class AudioPlayer2 {
             PlayerState mAppData = new PlayerState(15, activity);
         sura = mAppData.getDownloadConfig();
         boolean b = false;
-        b = sura != null && mAppData.isSuraDownloaded(sura.audioId, j_2.w);
+        b = sura != null && mAppData.isSuraDownloaded(sura.audioId, StaticObjects.currentSuraId);
         if (b) {
             prepareSura();
         } else {
@@ -269,7 +269,7 @@ public final class AudioPlayer2 {
         if (index == 0)
             miliSecondsSeekTo = 0;
 
-        j_2.z = index;
+        StaticObjects.currentWordIndex = index;
         AudioPlayer audioPlayer = this.stream;
         if (audioPlayer != null) {
             if (audioPlayer.streamHandle != 0) {
@@ -283,8 +283,8 @@ public final class AudioPlayer2 {
             if (this.stream.streamHandle != 0) {
                 BASS.BASS_ChannelSetPosition(this.stream.streamHandle, BASS.BASS_ChannelSeconds2Bytes(this.stream.streamHandle, seconds), 0);
             }
-            final HighlightState highlightState = j_2.y;
-            DialogHelper.onSuraPlayback(this.activity, j_2.w - 1);
+            final HighlightState highlightState = StaticObjects.highlightState;
+            DialogHelper.onSuraPlayback(this.activity, StaticObjects.currentSuraId - 1);
             highlightState.getClass();
 
             // The old highlight thread is interrupted before a new one is started on the fresh
@@ -296,7 +296,7 @@ public final class AudioPlayer2 {
 
         }
     }else{
-        Log.d("MedaPlayer", "StaticObjects.currentSuraId=" + j_2.w);
+        Log.d("MedaPlayer", "StaticObjects.currentSuraId=" + StaticObjects.currentSuraId);
 
         // In this format the seek goes to the first entry at or after word index, or to 0 ms if
         // there is none.
@@ -305,7 +305,7 @@ public final class AudioPlayer2 {
         PlayerState mAppData = new PlayerState(15, activity);
         sura = mAppData.getDownloadConfig();
         boolean b = false;
-        b = sura != null && mAppData.isSuraDownloaded(sura.audioId, j_2.w);
+        b = sura != null && mAppData.isSuraDownloaded(sura.audioId, StaticObjects.currentSuraId);
         if (b) {
             prepareSura();
         } else {
@@ -327,9 +327,9 @@ public final class AudioPlayer2 {
 
         }
         if (index >= 0) {
-            j_2.z = index;
+            StaticObjects.currentWordIndex = index;
         } else {
-            j_2.z = 0;
+            StaticObjects.currentWordIndex = 0;
         }
         AudioPlayer audioPlayer = this.stream;
         if (audioPlayer != null) {
@@ -341,8 +341,8 @@ public final class AudioPlayer2 {
             if (this.stream.streamHandle != 0) {
                 BASS.BASS_ChannelSetPosition(this.stream.streamHandle, BASS.BASS_ChannelSeconds2Bytes(this.stream.streamHandle, seconds), 0);
             }
-            final HighlightState highlightState = j_2.y;
-            DialogHelper.onSuraPlayback(this.activity, j_2.w - 1);
+            final HighlightState highlightState = StaticObjects.highlightState;
+            DialogHelper.onSuraPlayback(this.activity, StaticObjects.currentSuraId - 1);
             highlightState.getClass();
 
             if (progressThread != null && progressThread.isAlive())
@@ -370,7 +370,7 @@ public final class AudioPlayer2 {
                 BASS.BASS_StreamFree(c.streamHandle);
                 // A zero handle makes later stop calls skip BASS.
                 c.streamHandle = 0;
-                j_2.y.getClass();
+                StaticObjects.highlightState.getClass();
             } catch (Exception e) {
                 // errors while releasing the stream are ignored
             }
@@ -427,10 +427,10 @@ public final class AudioPlayer2 {
 
                     for (int that = 0; that < jm.size(); that++) {
                         Ayah thatt = jm.get(that);
-                        if (thatt.suraNumber == j_2.w) {
+                        if (thatt.suraNumber == StaticObjects.currentSuraId) {
                             if (thatt.verseNumber == s) {
                                 if (thatt.ayahNumber == wd) {
-                                    j_2.z = thatt.ayahNumber;
+                                    StaticObjects.currentWordIndex = thatt.ayahNumber;
                                     currentPageView().invalidate();
                                     break;
                                 }
@@ -442,7 +442,7 @@ public final class AudioPlayer2 {
                     }
                 });
             }
-            Log.d("QuranMediaPlayer", "testprogressNew4: currentIndexOfSoundPositionList=" + currentIndexOfSoundPositionList + " ,currentHilightWordIndexOfSura=" + j_2.z);
+            Log.d("QuranMediaPlayer", "testprogressNew4: currentIndexOfSoundPositionList=" + currentIndexOfSoundPositionList + " ,currentHilightWordIndexOfSura=" + StaticObjects.currentWordIndex);
             if (!followHighlight) {
                 refreshHighlight();
             }

@@ -2,7 +2,7 @@ package app.audio;
 
 import android.util.Log;
 
-import androidx.compose.ui.platform.j_2;
+import com.pritetix.mushaf.general.business.StaticObjects;
 
 import com.un4seen.bass.BASS;
 
@@ -42,13 +42,13 @@ public final class HighlightLoop implements Runnable {
                     // [0,400,900,1500] and 1000 ms, index 2. An exact hit at k gives k.
                     int currentIndexOfSoundPositionList = Math.abs(Collections.binarySearch(player.timings[0], Integer.valueOf((int) (player.stream.getPositionSeconds() * 1000.0d))) + 1) - 1;
                     if (currentIndexOfSoundPositionList >= 0) {
-                        j_2.z = player.timings[1].get(currentIndexOfSoundPositionList).intValue();
+                        StaticObjects.currentWordIndex = player.timings[1].get(currentIndexOfSoundPositionList).intValue();
                     }
                     StringBuilder sb = new StringBuilder();
                     sb.append("testprogressNew4: currentIndexOfSoundPositionList=");
                     sb.append(currentIndexOfSoundPositionList);
                     sb.append(" ,currentHilightWordIndexOfSura=");
-                    sb.append(j_2.z);
+                    sb.append(StaticObjects.currentWordIndex);
                     Log.d("QuranMediaPlayer", sb.toString());
                     if (!player.followHighlight) {
                         player.refreshHighlight();

@@ -1,7 +1,7 @@
 package app.audio;
 
 /**
- * The highlight state of a recitation player. Each new AudioPlayer2 puts a fresh one in j_2.y,
+ * The highlight state of a recitation player. Each new AudioPlayer2 puts a fresh one in StaticObjects.highlightState,
  * which marks it as the current player's state.
  */
 public final class HighlightState {

@@ -1,5 +1,6 @@
 package app.audio;
 
+import com.pritetix.mushaf.general.business.StaticObjects;
 import com.un4seen.bass.BASS;
 
 import app.component.PlayerState;
@@ -20,12 +21,12 @@ public final class PlaybackSyncListener implements BASS.SYNCPROC
         final SyncListener syncListener = (SyncListener)this.streamHolder;
         final AudioPlayer2 player = syncListener.player;
         final DownloadConfig sura = player.sura;
-        // With no sura nothing happens. When the check passes for j_2.w + 1, j_2.w advances, j_2.z
+        // With no sura nothing happens. When the check passes for StaticObjects.currentSuraId + 1, StaticObjects.currentSuraId advances, StaticObjects.currentWordIndex
         // resets to 0, and playback restarts at word 0.
         if (sura != null) {
-            if (new PlayerState(15, player.activity).isSuraDownloaded(sura.audioId, androidx.compose.ui.platform.j_2.w + 1)) {
-                ++androidx.compose.ui.platform.j_2.w;
-                androidx.compose.ui.platform.j_2.z = 0;
+            if (new PlayerState(15, player.activity).isSuraDownloaded(sura.audioId, StaticObjects.currentSuraId + 1)) {
+                ++StaticObjects.currentSuraId;
+                StaticObjects.currentWordIndex = 0;
                 syncListener.player.playFromWord(0);
                 syncListener.player.refreshHighlight();
             }

@@ -90,7 +90,7 @@ public final class AppGraph {
         int i2 = SetBinding.marker;
         final List items = ListFactories.presized(0);
         final List extras = ListFactories.presized(1);
-        final SetBinding tokenSet = android.support.v4.media.c_2.g(extras, payloadSource, items, extras);
+        final SetBinding tokenSet = SetFactory.afterAdding(extras, payloadSource, items, extras);
         tokenSource = ScopedProviders.cached(new TokenSourceFactory(timeSource, provider2, new TokenSetFactory(tokenSet), 4));
     }
 

@@ -110,7 +110,7 @@ public final class ServiceComponent extends BaseServiceComponent {
         // cache.
         this.sessionProvider = Scoped.of(new SessionFactory(contextProvider, this.dataSource, sessionSource, 1));
         this.requestHandler = Scoped.of(new RequestHandlerFactory(this.cache, this.sessionProvider, 1));
-        this.dispatcher = androidx.recyclerview.widget.n_2.h(rootComponent.dispatchSource, 0);
+        this.dispatcher = new StandInFactory(rootComponent.dispatchSource, 0);
         this.repository = Scoped.of(new RepositoryFactory(this.dataSource, 0));
         RootServices rootServices = rootComponent.rootServices;
         Converter interactorConverter = InteractorDefaults.CONVERTER;
@@ -256,7 +256,7 @@ public final class ServiceComponent extends BaseServiceComponent {
         themeProviders.add(themeCursor);
         this.theme = Scoped.of(new ThemeFactory(new SetFactory(themeProviders, themeCollections), 0));
         // Takes services, so this line must follow the services assignment.
-        this.ticker = androidx.recyclerview.widget.n_2.h(this.services, 1);
+        this.ticker = new StandInFactory(this.services, 1);
         TickerBinding tickerBinding = new TickerBinding(this.cache, this.ticker, 1);
         this.scheduler = Scoped.of(new SchedulerFactory(this.clock, this.config.timeSource, 1));
         this.gate = Scoped.of(new GateFactory(this.controller, converter, this.repository, 0));
@@ -299,7 +299,7 @@ public final class ServiceComponent extends BaseServiceComponent {
         BadgeSet badgeSet = new BadgeSet(new SetFactory(badgeProviders, badgeCollections));
         this.probe = Scoped.of(new ProbeFactory(this.notifications, converter, this.storage, 1));
         List probeProviders = Lists.presized(1);
-        SetFactory probeSet = android.support.v4.media.c_2.g(probeProviders, this.probe, probeProviders, Lists.presized(0));
+        SetFactory probeSet = SetFactory.afterAdding(probeProviders, this.probe, probeProviders, Lists.presized(0));
         this.events = Scoped.of(new EventsFactory(badgeSet, probeSet, converter, this.config.workSource, 0));
         // Wraps pluginSet. The observer reaches plugins only through bufferBinding.
         this.buffer = Scoped.of(new BufferFactory(this.pluginSet, 1));

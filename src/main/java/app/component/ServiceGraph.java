@@ -104,7 +104,7 @@ public final class ServiceGraph extends ServiceGraphBase {
 
         accountStore = ScopedProviders.cached(new AccountStoreFactory(module.contextProvider, this.gate, root.accountSource, 1));
         sessionHolder = ScopedProviders.cached(new SessionHolderFactory(pending, accountStore, 1));
-        clock = androidx.recyclerview.widget.n_2.h(root.clockProvider, 0);
+        clock = new StandInFactory(root.clockProvider, 0);
         config = ScopedProviders.cached(new ConfigFactory(this.gate, 0));
         networkFactory = ScopedProviders.cached(new NetworkFactory(this.gate, root.networkSource, config, module.locator, 1));
         final ExecutorSource executorSource = root.executorSource;
@@ -271,7 +271,7 @@ public final class ServiceGraph extends ServiceGraphBase {
         sources5.add(contextHistory);
         this.sentinel = ScopedProviders.cached(new SentinelFactory(new SetBinding(sources5, slots5), 0));
 
-        this.handle = androidx.recyclerview.widget.n_2.h(listener, 1);
+        this.handle = new StandInFactory(listener, 1);
         final HandleEntryFactory handleEntry = new HandleEntryFactory(pending, handle, 1);
 
         this.tokenStore = ScopedProviders.cached(new TokenStoreFactory(timerSource, this.root.storeProvider, 1));
@@ -321,7 +321,7 @@ public final class ServiceGraph extends ServiceGraphBase {
 
         connector = ScopedProviders.cached(new ConnectorFactory(eventBus, timeSource, notifier, 1));
         final List connectorList = ListFactories.presized(1);
-        final SetBinding connectorSet = android.support.v4.media.c_2.g(connectorList, connector, connectorList, ListFactories.presized(0));
+        final SetBinding connectorSet = SetFactory.afterAdding(connectorList, connector, connectorList, ListFactories.presized(0));
         // mediator takes both mediatorInput and connectorSet, so connector must be assigned before
         // this line.
         this.mediator = ScopedProviders.cached(new MediatorFactory(mediatorInput, connectorSet, timeSource, this.root.settingsProvider, 0));

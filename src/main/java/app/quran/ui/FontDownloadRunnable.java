@@ -3,6 +3,7 @@ package app.quran.ui;
 import android.app.ProgressDialog;
 import android.util.Log;
 
+import com.pritetix.mushaf.general.business.StaticObjects;
 import com.pritetix.mushaf.index.presentation.AlQuranNewActivity;
 
 import fontdownload.DownloadProgressListener;
@@ -11,7 +12,7 @@ import fontdownload.FontDownloadTask;
 
 /**
  * Runs off the UI thread. It either downloads all 604 pages with at most ten threads, or one page
- * from j_2.B, then closes the dialog on the UI thread.
+ * from StaticObjects.failedFontPage, then closes the dialog on the UI thread.
  */
 public final class FontDownloadRunnable implements Runnable {
 
@@ -66,8 +67,8 @@ public final class FontDownloadRunnable implements Runnable {
                 }
             }
         } else {
-            this.activity.fontDownloader.downloadPage(androidx.compose.ui.platform.j_2.B, true);
-            androidx.compose.ui.platform.j_2.B = -1;
+            this.activity.fontDownloader.downloadPage(StaticObjects.failedFontPage, true);
+            StaticObjects.failedFontPage = -1;
         }
         // Dismissing the dialog and changing window flags must happen on the UI thread.
         this.activity.runOnUiThread(new Runnable() {

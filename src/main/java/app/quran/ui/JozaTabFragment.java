@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pritetix.mushaf.R;
+import com.pritetix.mushaf.general.business.StaticObjects;
 import com.pritetix.mushaf.quran.presentation.QuranDisplayActivity;
 
 import indexitems.QuarterItem;
@@ -69,7 +70,7 @@ public class JozaTabFragment extends Fragment implements AdapterView.OnItemClick
             if (i % 8 == 0) {
                 // The header's empty startEnd marks it for QuarterAdapter. It carries its first
                 // quarter's index, so clicking a header opens that quarter.
-                arrayList.add(new QuarterItem(i, android.support.v4.media.c_2.e("الجزء ").append(DialogHelper.juzNames[i / 8]).toString(), android.support.v4.media.c_2.e("Juz' ").append((i / 8) + 1).toString(), "", true));
+                arrayList.add(new QuarterItem(i, "الجزء " + DialogHelper.juzNames[i / 8], "Juz' " + ((i / 8) + 1), "", true));
             }
             String str = strArrSplit[i];
 
@@ -112,8 +113,8 @@ public class JozaTabFragment extends Fragment implements AdapterView.OnItemClick
         }
         Intent intent = new Intent(requireContext(), QuranDisplayActivity.class);
         intent.putExtra("pageIndex", page - 1);
-        androidx.compose.ui.platform.j_2.w = -1;
-        androidx.compose.ui.platform.j_2.z = -1;
+        StaticObjects.currentSuraId = -1;
+        StaticObjects.currentWordIndex = -1;
         requireActivity().startActivity(intent);
     }
 }

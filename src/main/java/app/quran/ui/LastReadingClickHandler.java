@@ -6,6 +6,7 @@ import android.widget.Toast;
 import com.afollestad.materialdialogs.checkbox.DialogCheckboxExtKt;
 
 import com.pritetix.mushaf.R;
+import com.pritetix.mushaf.general.business.StaticObjects;
 import com.pritetix.mushaf.index.presentation.AlQuranNewActivity;
 import com.pritetix.mushaf.quran.presentation.QuranDisplayActivity;
 
@@ -39,8 +40,8 @@ public final class LastReadingClickHandler implements ResultCallback {
             Intent intent = new Intent(this.activity, QuranDisplayActivity.class);
             // The saved page is 1-based while pageIndex is zero-based, so page 1 becomes index 0.
             intent.putExtra("pageIndex", i - 1);
-            androidx.compose.ui.platform.j_2.w = -1;
-            androidx.compose.ui.platform.j_2.z = -1;
+            StaticObjects.currentSuraId = -1;
+            StaticObjects.currentWordIndex = -1;
             this.activity.startActivity(intent);
         }
         return null;

@@ -15,7 +15,7 @@ public final class QuarterExpandListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Log.d("AjaaAdapter", android.support.v4.media.c_2.e("Expand Clicked").append(view.getTag()).toString());
+        Log.d("AjaaAdapter", "Expand Clicked" + view.getTag());
         // The tag is the header's adapter position set at bind time. The loop flips positions
         // position+1 through position+8.
         int position = (Integer) view.getTag();

@@ -53,7 +53,7 @@ public final class SuraAdapter extends RecyclerView.Adapter {
             view.setOnClickListener(new View.OnClickListener() {
                 @Override // android.view.View.OnClickListener
                 public final void onClick(View view2) {
-                    Log.d(TAG, android.support.v4.media.c_2.e("Element ").append(SuraViewHolder.this.getAdapterPosition()).append(" clicked.").toString());
+                    Log.d(TAG, "Element " + SuraViewHolder.this.getAdapterPosition() + " clicked.");
                 }
             });
             this.numberEn = (TextView) view.findViewById(R.id.txt_sura_num_en);

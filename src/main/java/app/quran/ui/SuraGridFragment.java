@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pritetix.mushaf.R;
+import com.pritetix.mushaf.general.business.StaticObjects;
 import com.pritetix.mushaf.quran.presentation.QuranDisplayActivity;
 
 import indexitems.SuraItem;
@@ -53,8 +54,7 @@ public class SuraGridFragment extends Fragment implements AdapterView.OnItemClic
             String str2 = "";
             // Each decimal digit d becomes char 61440+d, so 114 becomes U+F001 U+F001 U+F004.
             for (int i2 = 0; i2 < strValueOf.length(); i2++) {
-                StringBuilder sb = android.support.v4.media.c_2.e(str2);
-                str2 = sb.append(Character.toString((char) (Integer.parseInt(strValueOf.substring(i2, i2 + 1)) + 61440))).toString();
+                str2 += Character.toString((char) (Integer.parseInt(strValueOf.substring(i2, i2 + 1)) + 61440));
             }
             arrayList.add(new SuraItem(i, string, str, str2));
         }
@@ -89,8 +89,8 @@ public class SuraGridFragment extends Fragment implements AdapterView.OnItemClic
             Intent intent = new Intent(activity, QuranDisplayActivity.class);
             // The 1-based page becomes the zero-based pageIndex.
             intent.putExtra("pageIndex", i2 - 1);
-            androidx.compose.ui.platform.j_2.w = -1;
-            androidx.compose.ui.platform.j_2.z = -1;
+            StaticObjects.currentSuraId = -1;
+            StaticObjects.currentWordIndex = -1;
             activity.startActivity(intent);
         }
     }

@@ -17,7 +17,7 @@ import android.widget.Button;
 import android.widget.ListView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.compose.ui.platform.j_2;
+import com.pritetix.mushaf.general.business.StaticObjects;
 
 import com.pritetix.mushaf.R;
 import com.pritetix.mushaf.quran.presentation.QuranDisplayActivity;
@@ -109,8 +109,8 @@ public class BookmarksActivity extends AppCompatActivity implements
 		// Bookmarks hold 1-based page numbers, and the display takes a 0-based index. For example,
 		// page 1 becomes index 0.
 		intent.putExtra("pageIndex", readingPosition.page - 1);
-		j_2.w = -1;
-		j_2.z = -1;
+		StaticObjects.currentSuraId = -1;
+		StaticObjects.currentWordIndex = -1;
 		startActivity(intent);
 	}
 

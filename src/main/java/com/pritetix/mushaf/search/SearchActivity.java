@@ -13,7 +13,7 @@ import android.widget.ListView;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.compose.ui.platform.j_2;
+import com.pritetix.mushaf.general.business.StaticObjects;
 
 import com.pritetix.mushaf.R;
 import com.pritetix.mushaf.quran.presentation.QuranDisplayActivity;
@@ -190,8 +190,8 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         Intent intent = new Intent(this, QuranDisplayActivity.class);
         // pageNumber is converted to a zero-based page index.
         intent.putExtra("pageIndex", Integer.valueOf(results.get(position).pageNumber).intValue() - 1);
-        j_2.w = Integer.valueOf(results.get(position).suraNumber);
-        j_2.z = Integer.valueOf(results.get(position).wordPosition);
+        StaticObjects.currentSuraId = Integer.valueOf(results.get(position).suraNumber);
+        StaticObjects.currentWordIndex = Integer.valueOf(results.get(position).wordPosition);
         startActivity(intent);
         return;
     }

@@ -15,7 +15,7 @@ import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.widget.TextView;
 
-import androidx.compose.ui.platform.j_2;
+import com.pritetix.mushaf.general.business.StaticObjects;
 
 import com.pritetix.mushaf.R;
 import com.pritetix.mushaf.index.presentation.AlQuranNewActivity;
@@ -58,12 +58,12 @@ public class FontDownloadTest {
         Context app = RuntimeEnvironment.getApplication();
         PreferenceManager.getDefaultSharedPreferences(app).edit().putString("UI_LANG", "en").commit();
         dir = app.getExternalFilesDirs(null)[0];
-        j_2.B = -1;
+        StaticObjects.failedFontPage = -1;
     }
 
     @After public void reset() {
         server.stop();
-        j_2.B = -1;
+        StaticObjects.failedFontPage = -1;
     }
 
     AlQuranNewActivity start() {
@@ -119,14 +119,14 @@ public class FontDownloadTest {
     @Test public void aPageWhoseFontFailedIsDownloadedAgainAlone() throws Exception {
         new File(dir, "p604.ttf").createNewFile();
         Files.write(new File(dir, "p7.ttf").toPath(), "broken".getBytes());
-        j_2.B = 7;
+        StaticObjects.failedFontPage = 7;
         AlQuranNewActivity a = start();
         AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(a.getString(R.string.font_not_found_download_now), message(ask));
         click(ask.getButton(AlertDialog.BUTTON_POSITIVE));
         finish(a);
         assertArrayEquals("font 7".getBytes(), Files.readAllBytes(new File(dir, "p7.ttf").toPath()));
-        assertEquals(-1, j_2.B);
+        assertEquals(-1, StaticObjects.failedFontPage);
         assertFalse(new File(dir, "p8.ttf").exists());
     }
 

@@ -15,7 +15,7 @@ import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.widget.TextView;
 
-import androidx.compose.ui.platform.j_2;
+import com.pritetix.mushaf.general.business.StaticObjects;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -55,8 +55,8 @@ public class IndexScreenTest {
     @Before public void fresh() throws Exception {
         app = RuntimeEnvironment.getApplication();
         prefs = PreferenceManager.getDefaultSharedPreferences(app);
-        j_2.A = null;
-        j_2.B = -1;
+        StaticObjects.adHelper = null;
+        StaticObjects.failedFontPage = -1;
         prefs.edit().putString("UI_LANG", "en").commit();
         new File(app.getExternalFilesDirs(null)[0], "p604.ttf").createNewFile();
     }
@@ -83,7 +83,7 @@ public class IndexScreenTest {
         AlQuranNewActivity a = start();
         assertEquals("ar", Locale.getDefault().getLanguage());
         assertSame(a, MyApplication.currentActivity);
-        assertSame(a, j_2.A.shownOn);
+        assertSame(a, StaticObjects.adHelper.shownOn);
         assertFalse(shadowOf(app).getReceiversForIntent(new Intent(Intent.ACTION_SCREEN_OFF)).isEmpty());
         assertEquals("القرآن الكريم", a.toolbar.getTitle().toString());
         TabLayout tabs = a.findViewById(R.id.tabs);

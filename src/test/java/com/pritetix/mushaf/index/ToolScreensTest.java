@@ -23,7 +23,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.compose.ui.platform.j_2;
+import com.pritetix.mushaf.general.business.StaticObjects;
 
 import app.plugins.PluginInfo;
 import app.plugins.PluginListActivity;
@@ -219,11 +219,11 @@ public class ToolScreensTest {
     }
 
     @Test public void adHelperShowsOnActivityStartsButNotOnPages() {
-        j_2.A = null;
+        StaticObjects.adHelper = null;
         DoaaKhatmActivity a = start(DoaaKhatmActivity.class);
-        assertSame(a, j_2.A.shownOn);
-        j_2.A = null;
+        assertSame(a, StaticObjects.adHelper.shownOn);
+        StaticObjects.adHelper = null;
         new ActivityTracker().onActivityStarted(Robolectric.buildActivity(com.pritetix.mushaf.quran.presentation.QuranDisplayActivity.class).get());
-        assertNull(j_2.A);
+        assertNull(StaticObjects.adHelper);
     }
 }

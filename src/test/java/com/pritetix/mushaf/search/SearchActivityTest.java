@@ -8,7 +8,7 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
 
-import androidx.compose.ui.platform.j_2;
+import com.pritetix.mushaf.general.business.StaticObjects;
 
 import com.pritetix.mushaf.R;
 import com.pritetix.mushaf.quran.presentation.QuranDisplayActivity;
@@ -61,8 +61,8 @@ public class SearchActivityTest {
         Intent open = shadowOf(activity).getNextStartedActivity();
         assertEquals(QuranDisplayActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(0, open.getIntExtra("pageIndex", -1));
-        assertEquals(1, j_2.w);
-        assertEquals(2, j_2.z);
-        j_2.w = j_2.z = -1; // shared state outlives the test
+        assertEquals(1, StaticObjects.currentSuraId);
+        assertEquals(2, StaticObjects.currentWordIndex);
+        StaticObjects.currentSuraId = StaticObjects.currentWordIndex = -1; // shared state outlives the test
     }
 }

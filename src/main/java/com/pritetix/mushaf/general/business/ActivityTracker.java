@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
-import androidx.compose.ui.platform.j_2;
 
 import com.pritetix.mushaf.quran.presentation.QuranDisplayActivity;
 
@@ -50,11 +49,11 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
 		}
 
 		// Created once with the first other activity to start, then reused for every later start.
-		if (j_2.A == null) {
-			j_2.A = new ActivityAdHelper(activity);
+		if (StaticObjects.adHelper == null) {
+			StaticObjects.adHelper = new ActivityAdHelper(activity);
 		}
 
-		j_2.A.show(activity);
+		StaticObjects.adHelper.show(activity);
 	}
 
 	@Override

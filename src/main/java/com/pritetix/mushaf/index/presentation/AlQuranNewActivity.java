@@ -31,7 +31,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.compose.ui.platform.j_2;
+import com.pritetix.mushaf.general.business.StaticObjects;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -55,6 +55,7 @@ import fontdownload.FontDownloadQueue;
 
 import app.quran.ui.FontDownloadRunnable;
 import index.IndexPagerAdapter;
+import index.IndexTabTitles;
 import app.quran.ui.LastReadingClickHandler;
 import app.quran.ui.LastReadingSaveHandler;
 import app.quran.ui.ProgressDismissListener;
@@ -132,7 +133,7 @@ public class AlQuranNewActivity extends AppCompatActivity {
 
         // Attach the tab mediator so that the tabs follow the pager.
         com.google.android.material.tabs.TabLayoutMediator tabMediator = new com.google.android.material.tabs.TabLayoutMediator(tabLayout, viewPager,
-                new androidx.recyclerview.widget.n_2());
+                new IndexTabTitles());
         // The checks below need setAdapter above to have run first; otherwise the null check
         // throws. Attaching the same mediator twice also throws.
         tabMediator.attach();
@@ -140,7 +141,7 @@ public class AlQuranNewActivity extends AppCompatActivity {
         tabLayout.setScrollPosition(viewPager.getCurrentItem(), 0, true, true);
 
         backPressCount = 0;
-        j_2.A = new ActivityAdHelper(this);
+        StaticObjects.adHelper = new ActivityAdHelper(this);
         String lang = LocaleHelper.getLanguage(this);
         // A null language means none has been chosen yet.
         if (lang == null) {
@@ -226,7 +227,7 @@ public class AlQuranNewActivity extends AppCompatActivity {
 
     }
     /**
-     * Returns true only when p604.ttf is in the first external files dir and j_2.B is at most -1.
+     * Returns true only when p604.ttf is in the first external files dir and StaticObjects.failedFontPage is at most -1.
      * Otherwise it shows a dialog and returns false whatever the user answers, because any
      * download runs on its own thread. Each call replaces fontDownloader.
      */
@@ -236,7 +237,7 @@ public class AlQuranNewActivity extends AppCompatActivity {
         // Index 0 is the primary external storage location.
         File[] dirPaths = getExternalFilesDirs(null);
         File p1 = new File(dirPaths[0] + File.separator + "p604.ttf");
-        if (p1.exists() && j_2.B <= -1) {
+        if (p1.exists() && StaticObjects.failedFontPage <= -1) {
             // All okay, files exist.
             return true;
         }
@@ -411,8 +412,8 @@ public class AlQuranNewActivity extends AppCompatActivity {
                     // Jump right into the last reading position
                     Intent intent2 = new Intent(this, QuranDisplayActivity.class);
                     intent2.putExtra("pageIndex", currentPage);
-                    j_2.w = -1;
-                    j_2.z = -1;
+                    StaticObjects.currentSuraId = -1;
+                    StaticObjects.currentWordIndex = -1;
                     this.startActivity(intent2);
 
                 } else {
@@ -515,9 +516,9 @@ public class AlQuranNewActivity extends AppCompatActivity {
             return;
         }
 
-        // With j_2.B above -1 the check runs on every resume. A missing font passes true and a
+        // With StaticObjects.failedFontPage above -1 the check runs on every resume. A missing font passes true and a
         // present one passes false.
-        if (j_2.B > -1) {
+        if (StaticObjects.failedFontPage > -1) {
             File[] dirPaths = getExternalFilesDirs(null);
             if (!(new File(dirPaths[0] + File.separator + "p604.ttf")).exists()) {
                 ensureFontsAvailable(true);

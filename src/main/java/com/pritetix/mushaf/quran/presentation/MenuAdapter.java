@@ -19,7 +19,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.compose.ui.platform.j_2;
+import com.pritetix.mushaf.general.business.StaticObjects;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.audio.AudioPlayer;
@@ -194,11 +194,11 @@ public final class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MenuView
                     case R.id.go_back: {
                         // Playback is stopped only when the player and its stream exist and are
                         // playing. The break then finishes the activity.
-                        AudioPlayer2 audioPlayer2 = j_2.x;
+                        AudioPlayer2 audioPlayer2 = StaticObjects.player;
                         if (audioPlayer2 != null) {
                             AudioPlayer audioPlayer3 = audioPlayer2.stream;
                             if (audioPlayer3 != null && audioPlayer3.isPlaying()) {
-                                j_2.x.stopPlayback();
+                                StaticObjects.player.stopPlayback();
                             }
                         }
                         break;
@@ -272,7 +272,7 @@ public final class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MenuView
                         } else if (pageLabels.size() == 1) {
                             Object firstKey = pageLabels.keySet().toArray()[0];
                             Ayah ayah = (Ayah) pageLabels.get((String) firstKey);
-                            j_2.w = ayah.suraNumber;
+                            StaticObjects.currentSuraId = ayah.suraNumber;
                             displayActivity.playAyah(ayah.ayahNumber);
                             return;
                         } else {
@@ -310,11 +310,11 @@ public final class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MenuView
                     }
                     case R.id.pause_sound_menu_item: {
                         // Shown only while the stream plays: the stream holds where it is.
-                        BASS.BASS_ChannelPause(j_2.x.stream.streamHandle);
+                        BASS.BASS_ChannelPause(StaticObjects.player.stream.streamHandle);
                         return;
                     }
                     case R.id.stop_sound_menu_item: {
-                        j_2.x.stopPlayback();
+                        StaticObjects.player.stopPlayback();
                         return;
                     }
                     case R.id.download_audio_menu_item: {

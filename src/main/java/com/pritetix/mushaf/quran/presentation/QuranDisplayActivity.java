@@ -16,7 +16,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.PopupMenu;
-import androidx.compose.ui.platform.j_2;
+import com.pritetix.mushaf.general.business.StaticObjects;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -179,12 +179,12 @@ public class QuranDisplayActivity extends FragmentActivity implements PageCallba
 
 	@Override
 	public final void onBackPressed() {
-		// Playback on j_2.x is stopped before going back, but only when its stream is playing.
-		if(j_2.x != null)
+		// Playback on StaticObjects.player is stopped before going back, but only when its stream is playing.
+		if(StaticObjects.player != null)
 		{
-			if(j_2.x.stream != null && j_2.x.stream.isPlaying())
+			if(StaticObjects.player.stream != null && StaticObjects.player.stream.isPlaying())
 			{
-				j_2.x.stopPlayback();
+				StaticObjects.player.stopPlayback();
 			}
 		}
 		super.onBackPressed();
@@ -254,7 +254,7 @@ public class QuranDisplayActivity extends FragmentActivity implements PageCallba
 		{
 			// While playing, stop and pause stay; otherwise only play stays. Download is dropped
 			// either way.
-			if(j_2.x != null && j_2.x.stream != null && j_2.x.stream.isPlaying())
+			if(StaticObjects.player != null && StaticObjects.player.stream != null && StaticObjects.player.stream.isPlaying())
 			{
 				menu.removeItem(R.id.play_sound_menu_item);
 			}
@@ -361,16 +361,16 @@ public class QuranDisplayActivity extends FragmentActivity implements PageCallba
 	public final void playAyah(int globalAyahNumber)
 	{
 		// The player is created once, so later changes to the repeat settings do not reach an
-		// existing j_2.x.
-		if(j_2.x == null)
+		// existing StaticObjects.player.
+		if(StaticObjects.player == null)
 		{
 			boolean repeatConfig = PreferenceManager.getDefaultSharedPreferences(this).getBoolean("AYAHAT_REPEAT", false);
 			// AYAHAT_REPEAT_NUM is stored as text; non-numeric text throws NumberFormatException.
 			int repeat = Integer.parseInt(
 					PreferenceManager.getDefaultSharedPreferences(this).getString("AYAHAT_REPEAT_NUM", "3")); // Default is repeat 3 times
-			j_2.x = new AudioPlayer2(this, repeatConfig, repeat);
+			StaticObjects.player = new AudioPlayer2(this, repeatConfig, repeat);
 		}
 
-		j_2.x.playFromWord(globalAyahNumber);
+		StaticObjects.player.playFromWord(globalAyahNumber);
 	}
 }

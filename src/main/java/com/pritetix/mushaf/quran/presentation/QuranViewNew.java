@@ -20,8 +20,7 @@ import android.util.AttributeSet;
 import android.util.Log;
 import android.view.View;
 
-import androidx.compose.ui.platform.j_2;
-import androidx.recyclerview.widget.n_2;
+import com.pritetix.mushaf.general.business.StaticObjects;
 
 import com.pritetix.mushaf.R;
 
@@ -258,13 +257,13 @@ public class QuranViewNew extends View {
                         int x = iKYS;
                         int col = textColor;
                         // Words with a meaning or a "(" marker are drawn brown. Otherwise the word
-                        // matching j_2.w and j_2.z turns red.
+                        // matching StaticObjects.currentSuraId and StaticObjects.currentWordIndex turns red.
                         if (line.get(l).meaning != null || line.get(l).plainText.contains("(")) {
                             col = 0xFFA52A2A;
-                        } else if (line.get(l).suraNumber == j_2.w && line.get(l).ayahNumber == j_2.z && j_2.z >= 0) {
+                        } else if (line.get(l).suraNumber == StaticObjects.currentSuraId && line.get(l).ayahNumber == StaticObjects.currentWordIndex && StaticObjects.currentWordIndex >= 0) {
                             // Highlight the word currently selected for playback unless audio is playing.
-                            if (j_2.x != null) {
-                                if (j_2.x.stream == null || !j_2.x.stream.isPlaying()) {
+                            if (StaticObjects.player != null) {
+                                if (StaticObjects.player.stream == null || !StaticObjects.player.stream.isPlaying()) {
                                     col = Color.RED;
                                 }
                             } else col = Color.RED;
@@ -475,16 +474,16 @@ public class QuranViewNew extends View {
             }
         }
 
-        // If the page font file can't be loaded, the page number goes to j_2.B, the hosting
+        // If the page font file can't be loaded, the page number goes to StaticObjects.failedFontPage, the hosting
         // activity is finished, and the paint keeps its earlier typeface.
         StringBuilder p = new StringBuilder().append(getContext().getExternalFilesDirs(null)[0]).append(File.separator).append("p");
-        String quranPage = n_2.c(p, pageNum, ".ttf"); // page font path:
+        String quranPage = p.append(pageNum).append(".ttf").toString(); // page font path:
         File fontFile = new File(quranPage);
         Typeface quranFont;
         try {
             quranFont = Typeface.createFromFile(fontFile);
         } catch (Exception e) {
-            j_2.B = pageNum;
+            StaticObjects.failedFontPage = pageNum;
             getActivity().finish();
             this.textColor = Color.BLACK;
             return;

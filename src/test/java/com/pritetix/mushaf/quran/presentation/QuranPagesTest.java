@@ -13,7 +13,7 @@ import android.graphics.Color;
 import android.preference.PreferenceManager;
 import android.view.WindowManager;
 
-import androidx.compose.ui.platform.j_2;
+import com.pritetix.mushaf.general.business.StaticObjects;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -111,7 +111,7 @@ public class QuranPagesTest {
         assertFalse((open(3).getWindow().getAttributes().flags & keepOn) != 0);
 
         QuranDisplayActivity activity = open(9);
-        assertEquals(10, j_2.B);
+        assertEquals(10, StaticObjects.failedFontPage);
         assertTrue(activity.isFinishing());
     }
 }

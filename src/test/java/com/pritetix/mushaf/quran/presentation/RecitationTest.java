@@ -8,7 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.os.SystemClock;
 
-import androidx.compose.ui.platform.j_2;
+import com.pritetix.mushaf.general.business.StaticObjects;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.afollestad.materialdialogs.WhichButton;
@@ -58,17 +58,17 @@ public class RecitationTest {
     }
 
     static boolean playing() {
-        return j_2.x.stream.isPlaying();
+        return StaticObjects.player.stream.isPlaying();
     }
 
     @Before
     public void noPlayer() {
-        j_2.x = null;
+        StaticObjects.player = null;
     }
 
     @After
     public void stop() {
-        if (j_2.x != null) j_2.x.stopPlayback();
+        if (StaticObjects.player != null) StaticObjects.player.stopPlayback();
     }
 
     @Test
@@ -80,13 +80,13 @@ public class RecitationTest {
         QuranDisplayActivity activity = QuranPagesTest.open(2);
         assertFalse(PageMenuTest.choose(activity, R.id.stop_sound_menu_item));
         assertTrue(PageMenuTest.choose(activity, R.id.play_sound_menu_item));
-        assertEquals(2, j_2.w);
-        assertEquals(activity.getCurrentQuranView().getFirstWordInPage().ayahNumber, j_2.z);
+        assertEquals(2, StaticObjects.currentSuraId);
+        assertEquals(activity.getCurrentQuranView().getFirstWordInPage().ayahNumber, StaticObjects.currentWordIndex);
         assertTrue(playing());
         // Playing again stops and frees the first stream and ends its highlight thread.
-        int first = j_2.x.stream.streamHandle;
-        Thread highlight = j_2.x.progressThread;
-        j_2.x.playFromWord(j_2.z);
+        int first = StaticObjects.player.stream.streamHandle;
+        Thread highlight = StaticObjects.player.progressThread;
+        StaticObjects.player.playFromWord(StaticObjects.currentWordIndex);
         highlight.join(2000);
         assertFalse(highlight.isAlive());
         assertEquals(BASS.BASS_ACTIVE_STOPPED, BASS.BASS_ChannelIsActive(first));
@@ -105,26 +105,26 @@ public class RecitationTest {
         ((PlainListDialogAdapter) DialogListExtKt.getListAdapter(list)).itemClicked(0);
         DialogActionExtKt.getActionButton(list, WhichButton.POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
-        assertEquals(1, j_2.w);
+        assertEquals(1, StaticObjects.currentSuraId);
         assertTrue(playing());
 
         activity.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
         ShadowLooper.idleMainLooper();
-        assertTrue(j_2.x.followHighlight);
+        assertTrue(StaticObjects.player.followHighlight);
         activity.sendBroadcast(new Intent(Intent.ACTION_SCREEN_ON));
         ShadowLooper.idleMainLooper();
-        assertFalse(j_2.x.followHighlight);
+        assertFalse(StaticObjects.player.followHighlight);
 
         // At the end of Al-Fatiha the downloaded Al-Baqarah follows.
         ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS);
-        assertEquals(2, j_2.w);
+        assertEquals(2, StaticObjects.currentSuraId);
         assertTrue(playing());
         assertTrue(PageMenuTest.choose(activity, R.id.go_back));
         assertFalse(playing());
         assertTrue(activity.isFinishing());
         // A stored reciter that the list no longer holds plays nothing.
         android.preference.PreferenceManager.getDefaultSharedPreferences(activity).edit().putString("DEFAULT_RECIETER", "0").commit();
-        j_2.x.playFromWord(0);
+        StaticObjects.player.playFromWord(0);
         assertFalse(playing());
     }
 
@@ -140,8 +140,8 @@ public class RecitationTest {
         labels.itemClicked(labels.getItems$core().indexOf(activity.getString(R.string.from_start_of_quarter)));
         DialogActionExtKt.getActionButton(list, WhichButton.POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
-        assertEquals(2, j_2.w);
-        assertEquals(356, j_2.z);
+        assertEquals(2, StaticObjects.currentSuraId);
+        assertEquals(356, StaticObjects.currentWordIndex);
         assertTrue(playing());
     }
 
@@ -149,16 +149,16 @@ public class RecitationTest {
     static int follow(AudioPlayer2 player, Runnable worker, int ms) throws Exception {
         BASS.BASS_ChannelPlay(player.stream.streamHandle, true);
         SystemClock.sleep(ms);
-        j_2.z = 0;
+        StaticObjects.currentWordIndex = 0;
         Thread thread = new Thread(worker);
         thread.start();
-        for (int i = 0; i < 1500 && j_2.z == 0; i++) {
+        for (int i = 0; i < 1500 && StaticObjects.currentWordIndex == 0; i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }
         BASS.BASS_ChannelStop(player.stream.streamHandle);
         thread.join();
-        return j_2.z;
+        return StaticObjects.currentWordIndex;
     }
 
     @Test
@@ -169,7 +169,7 @@ public class RecitationTest {
         AudioPlayer2 player = new AudioPlayer2(QuranPagesTest.open(0), false, 3);
         player.stream = new AudioPlayer();
         player.stream.streamHandle = BASS.BASS_StreamCreateFile(sura.getPath(), 0, 0, 0);
-        j_2.w = 1;
+        StaticObjects.currentSuraId = 1;
         // "start,word" lines (reciter ids below 1000): words 1, 2 and 5 start at 0, 400 and 900 ms.
         player.timings = new List[]{asList(0, 400, 900), asList(1, 2, 5), asList(1, 2, 5)};
         assertEquals(1, follow(player, new HighlightLoop(player), 100));
