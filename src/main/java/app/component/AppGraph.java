@@ -2,10 +2,7 @@ package app.component;
 
 import android.content.pm.PackageInfo;
 
-import a1.SharedBindings;
-import c0.PreProcessModule;
-import d7.ReportDefaults;
-import oc.CookieModule;
+import bindings.SharedBindings;
 
 import java.util.List;
 

@@ -5,9 +5,7 @@ import android.content.Context;
 import java.util.List;
 import java.util.Set;
 
-import a1.SharedBindings;
-import a5.PathUtils;
-import e.StringFormats;
+import bindings.SharedBindings;
 
 /**
  * Per-request graph built from the root and module components plus the request's args and context.
@@ -61,11 +59,11 @@ public final class ServiceGraph extends ServiceGraphBase {
     public final DependencyProvider router;
     public final DependencyProvider history;
     public final DependencyProvider clock;
-    public final s2.CacheState cache;
+    public final CacheState cache;
     public final DependencyProvider logger;
     public final DependencyProvider bridge;
     public final DependencyProvider clientFactory;
-    public final pe.PendingState pending;
+    public final PendingState pending;
     public final DependencyProvider profileSource;
     public final DependencyProvider scheduler;
     public final DependencyProvider responseMapper;
@@ -90,14 +88,14 @@ public final class ServiceGraph extends ServiceGraphBase {
         this.root = root;
         this.module = module;
         // One PendingState is shared by sessionHolder, limiter and handleEntry.
-        this.pending = new pe.PendingState();
+        this.pending = new PendingState();
         // seedModule is separate from the shared UrlModule field and only feeds seedEntry in the
         // logger set.
         final UrlModule seedModule = new UrlModule(0);
         this.args = args;
         this.context = context;
         this.shared = new UrlModule();
-        this.cache = new s2.CacheState((Object) null);
+        this.cache = new CacheState((Object) null);
         // The single GateFactory built from args is passed to every factory here that takes a
         // gate, so all of them see the same args.
         this.gate = new GateFactory(args);
@@ -109,7 +107,7 @@ public final class ServiceGraph extends ServiceGraphBase {
         networkFactory = ScopedProviders.cached(new NetworkFactory(this.gate, root.networkSource, config, module.locator, 1));
         final ExecutorSource executorSource = root.executorSource;
         tokenSource = ScopedProviders.cached(new TokenFactory(executorSource, networkFactory, 0));
-        responseMapper = ScopedProviders.cached(new z5.ResponseMapperFactory(networkFactory, clock, MapperDefaults.settings, 1));
+        responseMapper = ScopedProviders.cached(new ResponseMapperFactory(networkFactory, clock, MapperDefaults.settings, 1));
         requestFactory = ScopedProviders.cached(new RequestBuilderFactory(clock, tokenSource, root.storeProvider, responseMapper, root.outputProvider, 0));
 
         final TimeSource timeSource = SharedBindings.timeSource;
@@ -247,7 +245,7 @@ public final class ServiceGraph extends ServiceGraphBase {
         collectorsB.add(this.module.inboxBinding);
         legsA.add(feed);
         final SetBinding inboxMapper = new SetBinding(legsA, collectorsB);
-        this.inbox = ScopedProviders.cached(new z5.InboxFactory(inboxMapper, 1));
+        this.inbox = ScopedProviders.cached(new InboxFactory(inboxMapper, 1));
 
         this.limiter = ScopedProviders.cached(new LimiterFactory(pending, accountStore, 1));
 

@@ -1,8 +1,5 @@
 // Google Mobile Ads stand-in: a binding of the SDK's wiring.
-package c0;
-
-import app.component.DependencyProvider;
-import app.component.StandInFactory;
+package app.component;
 
 public final class PreProcessModule {
     public static final DependencyProvider factory = new StandInFactory();

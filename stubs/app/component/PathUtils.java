@@ -1,8 +1,5 @@
 // Google Mobile Ads stand-in: a factory helper of the SDK's wiring.
-package a5;
-
-import app.component.DependencyProvider;
-import app.component.StandInFactory;
+package app.component;
 
 public final class PathUtils {
     private PathUtils() {

@@ -1,8 +1,5 @@
 // Google Mobile Ads stand-in: a binding of the SDK's wiring.
-package oc;
-
-import app.component.DependencyProvider;
-import app.component.StandInFactory;
+package app.component;
 
 public final class CookieModule {
     public static final DependencyProvider defaults = new StandInFactory();

@@ -1,9 +1,5 @@
 // Google Mobile Ads stand-in: a factory helper of the SDK's wiring.
-package e;
-
-import app.component.DependencyProvider;
-import app.component.SetBinding;
-import app.component.StandInFactory;
+package app.component;
 
 public final class StringFormats {
     private StringFormats() {

@@ -1,5 +1,5 @@
 // Google Mobile Ads stand-in: a type of the SDK's internal wiring.
-package pe;
+package app.component;
 
 public final class PendingState {
 }

@@ -1,8 +1,5 @@
 // Google Mobile Ads stand-in: a binding of the SDK's wiring.
-package d7;
-
-import app.component.DependencyProvider;
-import app.component.StandInFactory;
+package app.component;
 
 public final class ReportDefaults {
     public static final DependencyProvider source = new StandInFactory();
