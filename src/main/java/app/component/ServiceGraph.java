@@ -403,20 +403,20 @@ public final class ServiceGraph extends ServiceGraphBase {
      */
     @Override
     public final ServiceRuntime buildRuntime() {
-        SourceInfo seg = (SourceInfo) args.source;
-        Checks.notNull(seg);
-        TargetInfo dp = (TargetInfo) args.target;
-        Checks.notNull(dp);
+        SourceInfo source = (SourceInfo) args.source;
+        Checks.notNull(source);
+        TargetInfo target = (TargetInfo) args.target;
+        Checks.notNull(target);
         LogChannel logChannel = (LogChannel) logger.get();
         SentinelState sentinelState = (SentinelState) sentinel.get();
-        CodeFetcher RefCodeFetcher = module.baseModule.fetcher;
-        TargetInfo avd = (TargetInfo) args.target;
-        Checks.notNull(avd);
+        CodeFetcher codeFetcher = module.baseModule.fetcher;
+        TargetInfo labelTarget = (TargetInfo) args.target;
+        Checks.notNull(labelTarget);
         String alias = (String) args.alias;
         CounterStore counter = (CounterStore) module.counterProvider.get();
         RequestDetails details = args.details();
         String inviteCode = (String) module.codeProvider.get();
-        RequestLabels paa = new RequestLabels(avd, alias, counter, details, inviteCode);
+        RequestLabels labels = new RequestLabels(labelTarget, alias, counter, details, inviteCode);
         TimerState timerState = (TimerState) timerSource.get();
         int setMarker = FrozenSet.marker;
         // The report set is the module's signalSet plus one binding of the report channel on the
@@ -429,8 +429,8 @@ public final class ServiceGraph extends ServiceGraphBase {
         reportBuilder.add(new ListenerBinding(reportChannel, primary));
         FrozenSet reports = reportBuilder.build();
         ReportSet reportSet = new ReportSet(reports);
-        RuntimeCore uhd = new RuntimeCore(seg, dp, logChannel, sentinelState, RefCodeFetcher, paa, timerState, reportSet);
-        Context ctx123 = (Context) module.contextProvider.get();
+        RuntimeCore core = new RuntimeCore(source, target, logChannel, sentinelState, codeFetcher, labels, timerState, reportSet);
+        Context appContext = (Context) module.contextProvider.get();
         BaseRequestContext ctx = this.context;
         ContextSettings settings = ctx.settings;
         ContextParams params = ctx.params;
@@ -456,8 +456,8 @@ public final class ServiceGraph extends ServiceGraphBase {
         LifecycleState lifecycleState = (LifecycleState) root.lifecycleProvider.get();
         FeedbackState feedbackState = (FeedbackState) module.feedbackProvider.get();
         return new ServiceRuntime(
-                uhd,
-                ctx123,
+                core,
+                appContext,
                 settings,
                 params,
                 listenerSet,
