@@ -19,7 +19,7 @@ public abstract class ActivityResultContract<I, O> {
 
     }
 
-    public abstract Intent createIntent(ComponentActivity p1, Object p2);
+    public abstract Intent createIntent(ComponentActivity context, Object input);
 
 
     /**
@@ -30,5 +30,5 @@ public abstract class ActivityResultContract<I, O> {
         return null;
     }
 
-    public abstract O parseResult(int p1, Intent p2);
+    public abstract O parseResult(int resultCode, Intent intent);
 }

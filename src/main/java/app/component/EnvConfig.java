@@ -6,10 +6,10 @@ package app.component;
  */
 public final class EnvConfig {
 
-   public EnvConfig(Owner owner, int i) {
+   public EnvConfig(Owner owner, int mode) {
       
       this.owner = owner;
-      this.mode = i;
+      this.mode = mode;
    }
 
    public final Owner owner;
