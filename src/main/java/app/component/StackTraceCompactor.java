@@ -18,7 +18,6 @@ public class StackTraceCompactor implements StackTraceTrimmer, ValueCallback {
 
     @Override
     public final StackTraceElement[] compactTrace(StackTraceElement[] trace) {
-        int trace_maxRepeats = maxRepeats;
         HashMap seen = new HashMap<>();
         StackTraceElement[] compacted = new StackTraceElement[trace.length];
         int outIdx = 0;
@@ -42,7 +41,7 @@ public class StackTraceCompactor implements StackTraceTrimmer, ValueCallback {
 
                     // count starts at 1 for the first copy, so at most maxRepeats copies of a
                     // cycle are written.
-                    if (count < trace_maxRepeats) {
+                    if (count < maxRepeats) {
                         int copyLen = loopLen;
                         System.arraycopy(trace, i + 1 - copyLen, compacted, outIdx, copyLen);
                         outIdx += copyLen;
@@ -81,10 +80,9 @@ public class StackTraceCompactor implements StackTraceTrimmer, ValueCallback {
     }
 
     @Override
-    public final void applyMaxRepeats(Object arcMetadata) {
-        int loopLength = maxRepeats;
-        TraceOptions meta = (TraceOptions) arcMetadata;
+    public final void applyMaxRepeats(Object value) {
+        TraceOptions options = (TraceOptions) value;
 
-        meta.setMaxRepeats(loopLength);
+        options.setMaxRepeats(maxRepeats);
     }
 }
