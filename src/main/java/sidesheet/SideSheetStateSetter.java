@@ -27,7 +27,7 @@ public final class SideSheetStateSetter implements ViewCommand {
   @Override
   public boolean perform(View view) {
     // dragging (1) and settling (2) can't be requested from outside
-    if (state == 1 || state == 2) {
+    if (state == SideSheetBehavior.STATE_DRAGGING || state == SideSheetBehavior.STATE_SETTLING) {
       throw new IllegalArgumentException(
           androidx.activity.e_2.g(
               android.support.v4.media.c_2.e("STATE_"),
