@@ -1,6 +1,8 @@
 package activityresult;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 
 import androidx.activity.ComponentActivity;
 
@@ -28,15 +30,13 @@ public final class PermissionsContract extends ActivityResultContract {
     public final Intent createIntent(ComponentActivity componentActivity, Object object) {
         String[] permissions = (String[]) object;
         Intrinsics.checkNotNullParameter(componentActivity, "context");
-        Intent putExtra = new Intent("androidx.activity.result.contract.action.REQUEST_PERMISSIONS").putExtra("androidx.activity.result.contract.extra.PERMISSIONS", permissions);
-        Intrinsics.checkNotNullExpressionValue(putExtra, "Intent(ACTION_REQUEST_PE\u2026EXTRA_PERMISSIONS, input)");
-        return putExtra;
+        return new Intent("androidx.activity.result.contract.action.REQUEST_PERMISSIONS").putExtra("androidx.activity.result.contract.extra.PERMISSIONS", permissions);
     }
 
     @Override
     public final Object parseResult(int resultCode, Intent intent) {
-        // Any code other than -1, or missing data, yields an empty list instead of a map.
-        if (resultCode != -1 || intent == null) {
+        // Any code other than RESULT_OK, or missing data, yields an empty list instead of a map.
+        if (resultCode != Activity.RESULT_OK || intent == null) {
             return EmptyList.INSTANCE;
         }
         String[] stringArrayExtra = intent.getStringArrayExtra("androidx.activity.result.contract.extra.PERMISSIONS");
@@ -46,8 +46,8 @@ public final class PermissionsContract extends ActivityResultContract {
         }
         ArrayList grants = new ArrayList(intArrayExtra.length);
         for (int grantResult : intArrayExtra) {
-            // Only a result of 0 counts as granted. Every other value maps to false.
-            grants.add(Boolean.valueOf(grantResult == 0));
+            // Only PERMISSION_GRANTED counts as granted. Every other value maps to false.
+            grants.add(grantResult == PackageManager.PERMISSION_GRANTED);
         }
         ArrayList permissions = new ArrayList();
         int length = stringArrayExtra.length;
@@ -89,7 +89,7 @@ public final class PermissionsContract extends ActivityResultContract {
             if (index >= length) {
                 allGranted = true;
                 break;
-            } else if (!(ContextCompat.checkSelfPermission(componentActivity, permissions[index]) == 0)) {
+            } else if (!(ContextCompat.checkSelfPermission(componentActivity, permissions[index]) == PackageManager.PERMISSION_GRANTED)) {
                 allGranted = false;
                 break;
             } else {
