@@ -1,6 +1,7 @@
 package app.provider;
 
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 
 import javax.inject.Provider;
 import ui.DialogLayoutParams;
@@ -30,7 +31,7 @@ public final class CenterDialogParamsProvider implements Provider
         dialogLayoutParams.widthPx = displayMetrics.widthPixels;
         dialogLayoutParams.dimAmount = 1.0f;
         dialogLayoutParams.alpha = 0.5f;
-        dialogLayoutParams.gravity = 17;
+        dialogLayoutParams.gravity = Gravity.CENTER;
         dialogLayoutParams.flags = 327970;
         dialogLayoutParams.layoutWidth = -2;
         dialogLayoutParams.layoutHeight = -2;

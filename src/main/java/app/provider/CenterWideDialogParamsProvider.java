@@ -1,6 +1,7 @@
 package app.provider;
 
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 
 import javax.inject.Provider;
 import ui.DialogLayoutParams;
@@ -31,7 +32,7 @@ public final class CenterWideDialogParamsProvider implements Provider
         dialogLayoutParams.widthPx = (int)(displayMetrics.widthPixels * 0.7f);
         dialogLayoutParams.dimAmount = 0.6f;
         dialogLayoutParams.alpha = 1.0f;
-        dialogLayoutParams.gravity = 17;
+        dialogLayoutParams.gravity = Gravity.CENTER;
         dialogLayoutParams.flags = 327970;
         dialogLayoutParams.layoutWidth = -2;
         dialogLayoutParams.layoutHeight = -2;

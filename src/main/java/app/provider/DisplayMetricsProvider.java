@@ -1,6 +1,7 @@
 package app.provider;
 
 import android.app.Application;
+import android.content.Context;
 import android.util.DisplayMetrics;
 import android.view.WindowManager;
 
@@ -26,7 +27,7 @@ public final class DisplayMetricsProvider implements Provider
         final Application application = this.applicationProvider.get();
         module.getClass();
         final DisplayMetrics displayMetrics = new DisplayMetrics();
-        ((WindowManager)application.getSystemService("window")).getDefaultDisplay().getMetrics(displayMetrics);
+        ((WindowManager)application.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getMetrics(displayMetrics);
         return displayMetrics;
     }
 }

@@ -1,6 +1,7 @@
 package app.provider;
 
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 
 import javax.inject.Provider;
 import ui.DialogLayoutParams;
@@ -30,7 +31,7 @@ public final class FullWidthDialogParamsProvider implements Provider
         dialogLayoutParams.widthPx = (int)(displayMetrics.widthPixels * 0.9f);
         dialogLayoutParams.alpha = 0.8f;
         dialogLayoutParams.dimAmount = 0.8f;
-        dialogLayoutParams.gravity = 17;
+        dialogLayoutParams.gravity = Gravity.CENTER;
         dialogLayoutParams.flags = 327938;
         dialogLayoutParams.layoutWidth = -2;
         dialogLayoutParams.layoutHeight = -2;

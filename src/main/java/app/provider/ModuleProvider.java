@@ -1,5 +1,6 @@
 package app.provider;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 
 import dagger.internal.Preconditions;
@@ -30,7 +31,7 @@ public final class ModuleProvider implements Provider
             }
             // Every kind other than 0 lands here, so no kind is rejected.
             default: {
-                final LayoutInflater systemService = (LayoutInflater)((DialogHolder)holder).context.getSystemService("layout_inflater");
+                final LayoutInflater systemService = (LayoutInflater)((DialogHolder)holder).context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 Preconditions.checkNotNull(systemService, "Cannot return null from a non-@Nullable @Provides method");
                 return systemService;
             }

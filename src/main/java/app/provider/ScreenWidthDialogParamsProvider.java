@@ -1,6 +1,7 @@
 package app.provider;
 
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 
 import javax.inject.Provider;
 import ui.DialogLayoutParams;
@@ -30,7 +31,7 @@ public final class ScreenWidthDialogParamsProvider implements Provider
         dialogLayoutParams.widthPx = displayMetrics.widthPixels;
         dialogLayoutParams.dimAmount = 1.0f;
         dialogLayoutParams.alpha = 0.4f;
-        dialogLayoutParams.gravity = 17;
+        dialogLayoutParams.gravity = Gravity.CENTER;
         dialogLayoutParams.flags = 327938;
         dialogLayoutParams.layoutWidth = -1;
         dialogLayoutParams.layoutHeight = -1;

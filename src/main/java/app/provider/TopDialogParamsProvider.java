@@ -1,6 +1,7 @@
 package app.provider;
 
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 
 import javax.inject.Provider;
 import ui.DialogLayoutParams;
@@ -30,7 +31,7 @@ public final class TopDialogParamsProvider implements Provider
         dialogLayoutParams.alpha = 0.3f;
         dialogLayoutParams.heightPx = (int)(displayMetrics.heightPixels * 0.5f);
         dialogLayoutParams.widthPx = (int)(displayMetrics.widthPixels * 0.9f);
-        dialogLayoutParams.gravity = 48;
+        dialogLayoutParams.gravity = Gravity.TOP;
         dialogLayoutParams.flags = 65824;
         dialogLayoutParams.layoutWidth = -1;
         dialogLayoutParams.layoutHeight = -2;
