@@ -11,15 +11,15 @@ import javax.inject.Provider;
  */
 public final class ApplicationProvider implements Provider
 {
-    public final ApplicationHolder provider;
+    public final ApplicationHolder holder;
     
     public ApplicationProvider(final ApplicationHolder holder) {
-        this.provider = holder;
+        this.holder = holder;
     }
     
     @Override
     public final Object get() {
-        final Application application = provider.application;
+        final Application application = holder.application;
         Preconditions.checkNotNull(application, "Cannot return null from a non-@Nullable @Provides method");
         return application;
     }
