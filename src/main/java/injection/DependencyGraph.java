@@ -49,7 +49,7 @@ public final class DependencyGraph {
     this.inflaterProvider =
         DoubleCheck.provider(new ModuleProvider(1, module));
 
-    // Unlike every other provider here, this one is not wrapped in ScopedProvider.
+    // Unlike every other provider here, this one is not wrapped in DoubleCheck.
     this.moduleHolder = new SheetConfigProvider(module);
 
     // These fields are read here, so the source, inflater and module holder must be assigned above
