@@ -4,7 +4,7 @@ import static org.junit.Assert.assertSame;
 
 import org.junit.Test;
 
-/** Job 30: the ad-service graphs hand each factory the sources they hold. */
+/** The ad-service graphs hand each factory the sources they hold. */
 public class AdGraphsTest {
     @Test public void factoriesReceiveTheSourcesTheGraphsHold() {
         RootComponent root = new RootComponent();
