@@ -37,8 +37,7 @@ public final class AppGraph {
 
         // Statements run in dependency order: each factory receives only providers and sources
         // created above it. Moving a line below its first use breaks the wiring.
-        final DependencyProvider r = root.sharedProvider;
-        provider = ScopedProviders.cached(new WrappingFactory(r, 5));
+        provider = ScopedProviders.cached(new WrappingFactory(root.sharedProvider, 5));
 
         final EnvOwnerSource ownerSource = new EnvOwnerSource(config);
         final EnvSignalSource signalSource = new EnvSignalSource(config);
