@@ -5,9 +5,7 @@ import android.content.Context;
 import java.util.List;
 import java.util.Set;
 
-import a1.SharedBindings;
-import a5.PathUtils;
-import e.StringFormats;
+import bindings.SharedBindings;
 
 /**
  * Per-request graph built from the root and module components plus the request's args and context.
@@ -61,11 +59,11 @@ public final class ServiceGraph extends ServiceGraphBase {
     public final DependencyProvider router;
     public final DependencyProvider history;
     public final DependencyProvider clock;
-    public final s2.CacheState cache;
+    public final CacheState cache;
     public final DependencyProvider logger;
     public final DependencyProvider bridge;
     public final DependencyProvider clientFactory;
-    public final pe.PendingState pending;
+    public final PendingState pending;
     public final DependencyProvider profileSource;
     public final DependencyProvider scheduler;
     public final DependencyProvider responseMapper;
@@ -90,14 +88,14 @@ public final class ServiceGraph extends ServiceGraphBase {
         this.root = root;
         this.module = module;
         // One PendingState is shared by sessionHolder, limiter and handleEntry.
-        this.pending = new pe.PendingState();
+        this.pending = new PendingState();
         // seedModule is separate from the shared UrlModule field and only feeds seedEntry in the
         // logger set.
         final UrlModule seedModule = new UrlModule(0);
         this.args = args;
         this.context = context;
         this.shared = new UrlModule();
-        this.cache = new s2.CacheState((Object) null);
+        this.cache = new CacheState((Object) null);
         // The single GateFactory built from args is passed to every factory here that takes a
         // gate, so all of them see the same args.
         this.gate = new GateFactory(args);
@@ -109,7 +107,7 @@ public final class ServiceGraph extends ServiceGraphBase {
         networkFactory = ScopedProviders.cached(new NetworkFactory(this.gate, root.networkSource, config, module.locator, 1));
         final ExecutorSource executorSource = root.executorSource;
         tokenSource = ScopedProviders.cached(new TokenFactory(executorSource, networkFactory, 0));
-        responseMapper = ScopedProviders.cached(new z5.ResponseMapperFactory(networkFactory, clock, MapperDefaults.settings, 1));
+        responseMapper = ScopedProviders.cached(new ResponseMapperFactory(networkFactory, clock, MapperDefaults.settings, 1));
         requestFactory = ScopedProviders.cached(new RequestBuilderFactory(clock, tokenSource, root.storeProvider, responseMapper, root.outputProvider, 0));
 
         final TimeSource timeSource = SharedBindings.timeSource;
@@ -247,7 +245,7 @@ public final class ServiceGraph extends ServiceGraphBase {
         collectorsB.add(this.module.inboxBinding);
         legsA.add(feed);
         final SetBinding inboxMapper = new SetBinding(legsA, collectorsB);
-        this.inbox = ScopedProviders.cached(new z5.InboxFactory(inboxMapper, 1));
+        this.inbox = ScopedProviders.cached(new InboxFactory(inboxMapper, 1));
 
         this.limiter = ScopedProviders.cached(new LimiterFactory(pending, accountStore, 1));
 
@@ -405,20 +403,20 @@ public final class ServiceGraph extends ServiceGraphBase {
      */
     @Override
     public final ServiceRuntime buildRuntime() {
-        SourceInfo seg = (SourceInfo) args.source;
-        Checks.notNull(seg);
-        TargetInfo dp = (TargetInfo) args.target;
-        Checks.notNull(dp);
+        SourceInfo source = (SourceInfo) args.source;
+        Checks.notNull(source);
+        TargetInfo target = (TargetInfo) args.target;
+        Checks.notNull(target);
         LogChannel logChannel = (LogChannel) logger.get();
         SentinelState sentinelState = (SentinelState) sentinel.get();
-        CodeFetcher RefCodeFetcher = module.baseModule.fetcher;
-        TargetInfo avd = (TargetInfo) args.target;
-        Checks.notNull(avd);
+        CodeFetcher codeFetcher = module.baseModule.fetcher;
+        TargetInfo labelTarget = (TargetInfo) args.target;
+        Checks.notNull(labelTarget);
         String alias = (String) args.alias;
         CounterStore counter = (CounterStore) module.counterProvider.get();
         RequestDetails details = args.details();
         String inviteCode = (String) module.codeProvider.get();
-        RequestLabels paa = new RequestLabels(avd, alias, counter, details, inviteCode);
+        RequestLabels labels = new RequestLabels(labelTarget, alias, counter, details, inviteCode);
         TimerState timerState = (TimerState) timerSource.get();
         int setMarker = FrozenSet.marker;
         // The report set is the module's signalSet plus one binding of the report channel on the
@@ -431,8 +429,8 @@ public final class ServiceGraph extends ServiceGraphBase {
         reportBuilder.add(new ListenerBinding(reportChannel, primary));
         FrozenSet reports = reportBuilder.build();
         ReportSet reportSet = new ReportSet(reports);
-        RuntimeCore uhd = new RuntimeCore(seg, dp, logChannel, sentinelState, RefCodeFetcher, paa, timerState, reportSet);
-        Context ctx123 = (Context) module.contextProvider.get();
+        RuntimeCore core = new RuntimeCore(source, target, logChannel, sentinelState, codeFetcher, labels, timerState, reportSet);
+        Context appContext = (Context) module.contextProvider.get();
         BaseRequestContext ctx = this.context;
         ContextSettings settings = ctx.settings;
         ContextParams params = ctx.params;
@@ -458,8 +456,8 @@ public final class ServiceGraph extends ServiceGraphBase {
         LifecycleState lifecycleState = (LifecycleState) root.lifecycleProvider.get();
         FeedbackState feedbackState = (FeedbackState) module.feedbackProvider.get();
         return new ServiceRuntime(
-                uhd,
-                ctx123,
+                core,
+                appContext,
                 settings,
                 params,
                 listenerSet,
