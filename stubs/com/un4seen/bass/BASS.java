@@ -26,6 +26,9 @@ public final class BASS {
     public static final int BASS_ACTIVE_PAUSED = 3;
     public static final int BASS_POS_BYTE = 0;
     public static final int BASS_SYNC_END = 2;
+    public static final int BASS_SYNC_MIXTIME = 0x40000000;
+    public static final int BASS_DEVICE_LATENCY = 0x100;
+    public static final int BASS_CONFIG_DEV_BUFFER = 27;
 
     /** Decoded bytes a second: 44100 frames of two 16-bit samples. */
     private static final int BYTES_PER_SECOND = 44100 * 4;

@@ -130,10 +130,8 @@ public final class AudioPlayer2 {
             stream.streamHandle = BASS.BASS_StreamCreateFile(path, 0L, 0L, 0);
         }
 
-        AudioPlayer x = stream;
-
         // get notified when the stream reaches its end
-        BASS.BASS_ChannelSetSync(x.streamHandle, 1073741826, 0L, new PlaybackSyncListener(new SyncListener(this)), 0);
+        BASS.BASS_ChannelSetSync(stream.streamHandle, BASS.BASS_SYNC_MIXTIME | BASS.BASS_SYNC_END, 0L, new PlaybackSyncListener(new SyncListener(this)), 0);
 
         // timing files are comma separated below id 1000 and colon separated otherwise
         if (sura.audioId < 1000) {
@@ -279,9 +277,9 @@ public final class AudioPlayer2 {
                 BASS.BASS_ChannelPlay(this.stream.streamHandle, s == BASS.BASS_ACTIVE_PAUSED ? false : true);
             }
             // 12500 ms becomes 12.5 s, which BASS converts to a byte offset for this stream.
-            final double seconds = Double.valueOf((double) miliSecondsSeekTo / 1000.0D);
+            final double seconds = miliSecondsSeekTo / 1000.0D;
             if (this.stream.streamHandle != 0) {
-                BASS.BASS_ChannelSetPosition(this.stream.streamHandle, BASS.BASS_ChannelSeconds2Bytes(this.stream.streamHandle, seconds), 0);
+                BASS.BASS_ChannelSetPosition(this.stream.streamHandle, BASS.BASS_ChannelSeconds2Bytes(this.stream.streamHandle, seconds), BASS.BASS_POS_BYTE);
             }
             final HighlightState highlightState = j_2.y;
             DialogHelper.onSuraPlayback(this.activity, j_2.w - 1);
@@ -337,9 +335,9 @@ public final class AudioPlayer2 {
                 int s = BASS.BASS_ChannelIsActive(this.stream.streamHandle);
                 BASS.BASS_ChannelPlay(this.stream.streamHandle, s == BASS.BASS_ACTIVE_PAUSED ? false : true);
             }
-            final double seconds = Double.valueOf((double) miliSecondsSeekTo / 1000.0D);
+            final double seconds = miliSecondsSeekTo / 1000.0D;
             if (this.stream.streamHandle != 0) {
-                BASS.BASS_ChannelSetPosition(this.stream.streamHandle, BASS.BASS_ChannelSeconds2Bytes(this.stream.streamHandle, seconds), 0);
+                BASS.BASS_ChannelSetPosition(this.stream.streamHandle, BASS.BASS_ChannelSeconds2Bytes(this.stream.streamHandle, seconds), BASS.BASS_POS_BYTE);
             }
             final HighlightState highlightState = j_2.y;
             DialogHelper.onSuraPlayback(this.activity, j_2.w - 1);

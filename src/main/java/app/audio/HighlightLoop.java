@@ -29,7 +29,7 @@ public final class HighlightLoop implements Runnable {
                 double h = 0.0d;
                 double currentTime = player.stream.getPositionSeconds();
                 if (player.stream.streamHandle != 0) {
-                    long length = BASS.BASS_ChannelGetLength(player.stream.streamHandle, 0);
+                    long length = BASS.BASS_ChannelGetLength(player.stream.streamHandle, BASS.BASS_POS_BYTE);
                     if (length != -1) {
                         h = BASS.BASS_ChannelBytes2Seconds(player.stream.streamHandle, length);
                     }
