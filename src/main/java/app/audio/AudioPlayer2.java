@@ -271,10 +271,10 @@ public final class AudioPlayer2 {
         AudioPlayer audioPlayer = this.stream;
         if (audioPlayer != null) {
             if (audioPlayer.streamHandle != 0) {
-                int s = BASS.BASS_ChannelIsActive(this.stream.streamHandle);
+                int state = BASS.BASS_ChannelIsActive(this.stream.streamHandle);
                 // The restart flag is false only when paused, so a paused channel resumes. The
                 // position set just below then overrides either case.
-                BASS.BASS_ChannelPlay(this.stream.streamHandle, s == BASS.BASS_ACTIVE_PAUSED ? false : true);
+                BASS.BASS_ChannelPlay(this.stream.streamHandle, state != BASS.BASS_ACTIVE_PAUSED);
             }
             // 12500 ms becomes 12.5 s, which BASS converts to a byte offset for this stream.
             final double seconds = miliSecondsSeekTo / 1000.0D;
@@ -332,8 +332,8 @@ public final class AudioPlayer2 {
         AudioPlayer audioPlayer = this.stream;
         if (audioPlayer != null) {
             if (audioPlayer.streamHandle != 0) {
-                int s = BASS.BASS_ChannelIsActive(this.stream.streamHandle);
-                BASS.BASS_ChannelPlay(this.stream.streamHandle, s == BASS.BASS_ACTIVE_PAUSED ? false : true);
+                int state = BASS.BASS_ChannelIsActive(this.stream.streamHandle);
+                BASS.BASS_ChannelPlay(this.stream.streamHandle, state != BASS.BASS_ACTIVE_PAUSED);
             }
             final double seconds = miliSecondsSeekTo / 1000.0D;
             if (this.stream.streamHandle != 0) {
@@ -359,15 +359,15 @@ public final class AudioPlayer2 {
             try {
                 if (stream.streamHandle != 0)
                     BASS.BASS_ChannelStop(stream.streamHandle);
-                AudioPlayer c = stream;
-                if (c.isPlaying()) {
-                    int x = c.streamHandle;
-                    if (x != 0)
-                        BASS.BASS_ChannelStop(x);
+                AudioPlayer player = stream;
+                if (player.isPlaying()) {
+                    int handle = player.streamHandle;
+                    if (handle != 0)
+                        BASS.BASS_ChannelStop(handle);
                 }
-                BASS.BASS_StreamFree(c.streamHandle);
+                BASS.BASS_StreamFree(player.streamHandle);
                 // A zero handle makes later stop calls skip BASS.
-                c.streamHandle = 0;
+                player.streamHandle = 0;
                 j_2.y.getClass();
             } catch (Exception e) {
                 // errors while releasing the stream are ignored
@@ -389,20 +389,19 @@ public final class AudioPlayer2 {
         while (stream.isPlaying()) {
 
             double currentTime = stream.getPositionSeconds();
-            double h = 0;
+            double duration = 0;
             if (stream.streamHandle != 0) {
                 // Convert length in bytes to seconds
                 long length = BASS.BASS_ChannelGetLength(stream.streamHandle, BASS.BASS_POS_BYTE);
                 if (length != -1) {
-                    double duration = BASS.BASS_ChannelBytes2Seconds(stream.streamHandle, length);
-                    h = duration;
+                    duration = BASS.BASS_ChannelBytes2Seconds(stream.streamHandle, length);
 
                 }
             }
 
             // When the position equals the stream length, the loop ends by throwing, which ends
-            // the worker thread. h is 0 if the length is unknown.
-            if (currentTime == h) {
+            // the worker thread. duration is 0 if the length is unknown.
+            if (currentTime == duration) {
                 throw new NullPointerException();
             }
             int millis1 = (int) (stream.getPositionSeconds() * 1000);
@@ -411,8 +410,8 @@ public final class AudioPlayer2 {
             int currentIndexOfSoundPositionList = Math.abs(Collections.binarySearch(timings[2], millis1) + 1) - 1;
             if (currentIndexOfSoundPositionList >= 0) {
 
-                final int s = timings[0].get(currentIndexOfSoundPositionList);
-                final int wd = timings[1].get(currentIndexOfSoundPositionList);
+                final int verse = timings[0].get(currentIndexOfSoundPositionList);
+                final int word = timings[1].get(currentIndexOfSoundPositionList);
 
                 // Page turns and invalidate() must run on the UI thread, so the match is posted there.
                 activity.runOnUiThread(new Runnable() {
@@ -421,13 +420,13 @@ public final class AudioPlayer2 {
 
                 // break leaves only the inner loop, so later lines are still scanned.
                 for (int i = 0; i < currentPageView().getContentLines().size(); i++) {
-                    List<Ayah> jm = (List<Ayah>) currentPageView().getContentLines().get(i);
+                    List<Ayah> line = currentPageView().getContentLines().get(i);
 
-                    for (int that = 0; that < jm.size(); that++) {
-                        Ayah thatt = jm.get(that);
+                    for (int j = 0; j < line.size(); j++) {
+                        Ayah thatt = line.get(j);
                         if (thatt.suraNumber == j_2.w) {
-                            if (thatt.verseNumber == s) {
-                                if (thatt.ayahNumber == wd) {
+                            if (thatt.verseNumber == verse) {
+                                if (thatt.ayahNumber == word) {
                                     j_2.z = thatt.ayahNumber;
                                     currentPageView().invalidate();
                                     break;

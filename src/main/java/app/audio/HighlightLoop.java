@@ -26,16 +26,16 @@ public final class HighlightLoop implements Runnable {
             return;
         } else {
             while (player.stream.isPlaying()) {
-                double h = 0.0d;
+                double duration = 0.0d;
                 double currentTime = player.stream.getPositionSeconds();
                 if (player.stream.streamHandle != 0) {
                     long length = BASS.BASS_ChannelGetLength(player.stream.streamHandle, BASS.BASS_POS_BYTE);
                     if (length != -1) {
-                        h = BASS.BASS_ChannelBytes2Seconds(player.stream.streamHandle, length);
+                        duration = BASS.BASS_ChannelBytes2Seconds(player.stream.streamHandle, length);
                     }
                 }
                 // Reaching exactly the stream length ends the thread by throwing.
-                if (currentTime == h) {
+                if (currentTime == duration) {
                     throw new NullPointerException();
                 } else {
                     // The last start time at or below the position: for start times
