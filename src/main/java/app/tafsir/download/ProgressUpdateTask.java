@@ -8,9 +8,9 @@ public final class ProgressUpdateTask implements Runnable
 	@Override
 	public void run()
 	{
-		// startTime holds the bytes read so far. For example, 2500 of 10000 gives 25. The float
+		// bytesRead holds the bytes read so far. For example, 2500 of 10000 gives 25. The float
 		// math keeps bytes×100 from overflowing an int.
-		int percent = (int) (activity.startTime * 100.0f / activity.totalBytes);
+		int percent = (int) (activity.bytesRead * 100.0f / activity.totalBytes);
 		activity.downloadProgress.setProgress(percent);
 	}
 	public ProgressUpdateTask(DownloadTafsirTranslationActivity activity)

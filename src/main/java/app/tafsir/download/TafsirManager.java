@@ -147,10 +147,10 @@ public final class TafsirManager implements DownloadListener
 	@Override
 	public long onBytesRead(long n) 
 	{
-		DownloadTafsirTranslationActivity d = (DownloadTafsirTranslationActivity)listener;
-		d.startTime += n;
-		d.runOnUiThread(new ProgressUpdateTask(d));
-		return d.cancelFlag;
+		DownloadTafsirTranslationActivity activity = (DownloadTafsirTranslationActivity)listener;
+		activity.bytesRead += n;
+		activity.runOnUiThread(new ProgressUpdateTask(activity));
+		return activity.cancelFlag;
 	}
 
 	@Override
@@ -233,7 +233,7 @@ public final class TafsirManager implements DownloadListener
 		// only when the sura or the translation changes.
 		if(currentAyah != sura)
 		{
-			boolean fatya = false;
+			boolean loaded = false;
 			// Plugin ids read tafsir/tafseer<id>/<sura>.txtx from the plugin's assets and pass the
 			// bytes through AppUtils.reverseBytes before decoding them as UTF-8.
 			if(!cachedInfo.id.contains("qcom"))
@@ -257,7 +257,7 @@ public final class TafsirManager implements DownloadListener
 						verses = text.split("\\|");
 					}
 					currentAyah = sura;
-					fatya = true;
+					loaded = true;
 				} 
 				catch (PackageManager.NameNotFoundException e) 
 				{
@@ -293,7 +293,7 @@ public final class TafsirManager implements DownloadListener
 		
 					verses = text.toArray(new String[text.size()]);
 					currentAyah = sura;
-					fatya = true;
+					loaded = true;
 					cursor.close();
 				}
 				else
@@ -303,7 +303,7 @@ public final class TafsirManager implements DownloadListener
 				db.close();
 			}
 			// If loading fails, the result is "" and the cached sura is left unchanged.
-			if(!fatya)
+			if(!loaded)
 			{
 				return "";
 			}

@@ -52,7 +52,7 @@ public class DownloadTafsirTranslationActivity extends BaseActivity implements
     public boolean isActive;
     public ProgressDialog downloadProgress;
     public int retryCount;
-    public long startTime;
+    public long bytesRead;
     /** Sum of the sizes of the files being downloaded, set by TranslationDownloadTask. */
     public long totalBytes;
 
