@@ -3,7 +3,9 @@ package app.audio;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
 import android.preference.PreferenceManager;
 import android.widget.TextView;
 
@@ -75,7 +77,7 @@ public final class DownloadTask implements Runnable
                 if (!activity.isActive) {
                     return;
                 }
-                activity.setRequestedOrientation(-1);
+                activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
                 final Dialog dialog = DownloadTask.this.activity.progressDialog;
                 if (dialog != null && dialog.isShowing()) {
                     DownloadTask.this.activity.progressDialog.dismiss();
@@ -110,11 +112,11 @@ public final class DownloadTask implements Runnable
                     create.show();
                     // Buttons are fetched after show(); each may be null, and is then left
                     // uncolored.
-                    final TextView textView = create.getButton(-2);
+                    final TextView textView = create.getButton(DialogInterface.BUTTON_NEGATIVE);
                     if (textView != null) {
                         textView.setTextColor(AppUtils.getThemeColors(DownloadTask.this.activity)[0]);
                     }
-                    final TextView textView2 = create.getButton(-1);
+                    final TextView textView2 = create.getButton(DialogInterface.BUTTON_POSITIVE);
                     if (textView2 != null) {
                         textView2.setTextColor(AppUtils.getThemeColors(DownloadTask.this.activity)[0]);
                     }

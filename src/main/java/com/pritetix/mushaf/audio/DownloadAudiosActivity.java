@@ -3,6 +3,7 @@ package com.pritetix.mushaf.audio;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ListView;
@@ -116,8 +117,8 @@ public class DownloadAudiosActivity extends BaseActivity implements AudioStream,
                     .setPositiveButton(R.string.ok, null).show();
             return;
         }
-        // SCREEN_ORIENTATION_LOCKED until the task restores it.
-        setRequestedOrientation(14);
+        // Locked until the task restores it.
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LOCKED);
         cancelFlag = 0;
         readSize = 0;
         progressDialog = new ProgressDialog(this);

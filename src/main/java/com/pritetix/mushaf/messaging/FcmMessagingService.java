@@ -39,14 +39,14 @@ public class FcmMessagingService extends FirebaseMessagingService {
         // Only a non-empty data map leads to a notification here.
         if (msgData.size() > 0)
         {
-            String body = (String) msgData.getOrDefault("body", "");
+            String body = msgData.getOrDefault("body", "");
             showNotification(body);
         }
 
         // If the message contains the notification payload handle it, unless the data map above
         // already did.
         if (message.getNotification() != null && msgData.size() == 0) {
-            String body = (String) msgData.getOrDefault("body", "");
+            String body = msgData.getOrDefault("body", "");
             showNotification(body);
         }
     }

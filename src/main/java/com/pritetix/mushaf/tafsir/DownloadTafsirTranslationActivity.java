@@ -3,6 +3,7 @@ package com.pritetix.mushaf.tafsir;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -169,7 +170,7 @@ public class DownloadTafsirTranslationActivity extends BaseActivity implements
         switch (controlView.getId()) {
 
             case R.id.download_now:
-                setRequestedOrientation(0x0000000e);
+                setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LOCKED);
                 TafsirManager tafsirManager = new TafsirManager(this);
                 ArrayList<TranslationInfo> selectedTranslations;
                 selectedTranslations = new ArrayList<>();
@@ -194,7 +195,7 @@ public class DownloadTafsirTranslationActivity extends BaseActivity implements
 
                     // The dialog's buttons exist only after show(), so this lookup must follow it.
                     // The null check covers a dialog that has no positive button.
-                    TextView positiveButton = (TextView) alert.getButton(alert.BUTTON_POSITIVE);
+                    TextView positiveButton = alert.getButton(AlertDialog.BUTTON_POSITIVE);
                     if (positiveButton != null) {
                         positiveButton.setTextColor(AppUtils.getThemeColors(this)[0]);
                     }
