@@ -164,7 +164,7 @@ public final class TafsirManager implements DownloadListener
 		
 	}
 	public String[] verses;
-	public int currentAyah;
+	public int loadedSura;
 	public TranslationInfo cachedInfo;
 
 	@Override
@@ -216,7 +216,7 @@ public final class TafsirManager implements DownloadListener
 					// The loaded verses belong to the previous translation, so they are reloaded.
 					if(cachedInfo != translations.get(i))
 					{
-						currentAyah = 0;
+						loadedSura = 0;
 					}
 					cachedInfo = translations.get(i);
 					break;
@@ -229,9 +229,9 @@ public final class TafsirManager implements DownloadListener
 				return "";
 			}
 		}
-		// currentAyah holds the number of the sura whose verses are loaded. Verses are reloaded
+		// loadedSura holds the number of the sura whose verses are loaded. Verses are reloaded
 		// only when the sura or the translation changes.
-		if(currentAyah != sura)
+		if(loadedSura != sura)
 		{
 			boolean loaded = false;
 			// Plugin ids read tafsir/tafseer<id>/<sura>.txtx from the plugin's assets and pass the
@@ -256,7 +256,7 @@ public final class TafsirManager implements DownloadListener
 					{
 						verses = text.split("\\|");
 					}
-					currentAyah = sura;
+					loadedSura = sura;
 					loaded = true;
 				} 
 				catch (PackageManager.NameNotFoundException e) 
@@ -292,7 +292,7 @@ public final class TafsirManager implements DownloadListener
 					}
 		
 					verses = text.toArray(new String[text.size()]);
-					currentAyah = sura;
+					loadedSura = sura;
 					loaded = true;
 					cursor.close();
 				}
