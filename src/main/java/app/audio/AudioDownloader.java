@@ -236,7 +236,7 @@ public final class AudioDownloader implements DownloadListener
         switch (this.kind) {
             case 1: {
                 final StringBuilder sb = new StringBuilder();
-                sb.append(((HttpVersion)this.source == HttpVersion.HTTP_1_0) ? "HTTP/1.0" : "HTTP/1.1");
+                sb.append((this.source == HttpVersion.HTTP_1_0) ? "HTTP/1.0" : "HTTP/1.1");
                 sb.append(' ');
                 sb.append(this.status);
                 if ((String)this.extra != null) {

@@ -5,7 +5,7 @@ public interface AudioStream
     /**
      * The result becomes AudioDownloader.status; nonzero stops that downloader's sizing loop.
      */
-    int readChunk(long p0);
+    int readChunk(long bytes);
     
     void close();
 }

@@ -63,9 +63,9 @@ public final class DownloadTask implements Runnable
         final StringBuilder pathBuilder = builder.append(preferences.getString("AUDIO_FILES_PATH", defaultPath));
         final String separator = File.separator;
         // Target directory is <AUDIO_FILES_PATH or first writable path>/audios/<audioId>.
-        final String s = pathBuilder.append(separator).append("audios").append(separator).append(this.activity.audioSource.audioId).toString();
+        final String targetDir = pathBuilder.append(separator).append("audios").append(separator).append(this.activity.audioSource.audioId).toString();
         final DownloadAudiosActivity activity = this.activity;
-        final int downloadAudios = downloader.downloadAudios(files, s, activity.audioSource, activity);
+        final int downloadAudios = downloader.downloadAudios(files, targetDir, activity.audioSource, activity);
         // Posted whatever the result: it restores orientation, dismisses a showing progress
         // dialog, then, unless the download failed, finishes the activity and restarts it with its
         // own intent.

@@ -40,7 +40,7 @@ public final class HighlightLoop implements Runnable {
                 } else {
                     // The last start time at or below the position: for start times
                     // [0,400,900,1500] and 1000 ms, index 2. An exact hit at k gives k.
-                    int currentIndexOfSoundPositionList = Math.abs(Collections.binarySearch(player.timings[0], Integer.valueOf((int) (player.stream.getPositionSeconds() * 1000.0d))) + 1) - 1;
+                    int currentIndexOfSoundPositionList = Math.abs(Collections.binarySearch(player.timings[0], (int) (player.stream.getPositionSeconds() * 1000.0d)) + 1) - 1;
                     if (currentIndexOfSoundPositionList >= 0) {
                         j_2.z = player.timings[1].get(currentIndexOfSoundPositionList).intValue();
                     }

@@ -17,7 +17,7 @@ public final class PlaybackSyncListener implements BASS.SYNCPROC
     
     @Override
     public final void SYNCPROC(final int handle, final int channel, final int data, final Object user) {
-        final SyncListener syncListener = (SyncListener)this.streamHolder;
+        final SyncListener syncListener = this.streamHolder;
         final AudioPlayer2 player = syncListener.player;
         final DownloadConfig sura = player.sura;
         // With no sura nothing happens. When the check passes for j_2.w + 1, j_2.w advances, j_2.z

@@ -232,7 +232,7 @@ public class DownloadTafsirTranslationActivity extends BaseActivity implements
 
 
     // Cancel button of the download progress dialog.
-    public void onClick(DialogInterface arg0, int arg1) {
+    public void onClick(DialogInterface dialog, int which) {
         // Only records the request in cancelFlag. Nothing here stops the download thread directly.
         cancelFlag = 1;
     }
