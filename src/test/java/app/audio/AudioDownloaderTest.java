@@ -9,7 +9,7 @@ import org.junit.Test;
 
 import http.HttpVersion;
 
-/** Job 23: status lines of HTTP/1.x and ICY (SHOUTcast) servers. */
+/** Status lines of HTTP/1.x and ICY (SHOUTcast) servers. */
 public class AudioDownloaderTest {
 
     static void check(String line, HttpVersion version, int code, String reason, String printed) throws Exception {

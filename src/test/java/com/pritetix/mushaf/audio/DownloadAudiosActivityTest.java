@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowLooper;
 import app.utils.AppUtils;
 import standin.NetworkStandIn;
 
-/** Job 12: download recitations of the selected (first) reciter, served by the network stand-in. */
+/** Downloads recitations of the selected (first) reciter, served by the network stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadAudiosActivityTest {
     @Rule public TemporaryFolder tmp = new TemporaryFolder();
