@@ -3,7 +3,9 @@ package app.audio;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
 import android.preference.PreferenceManager;
 import android.widget.TextView;
 
@@ -61,9 +63,9 @@ public final class DownloadTask implements Runnable
         final StringBuilder pathBuilder = builder.append(preferences.getString("AUDIO_FILES_PATH", defaultPath));
         final String separator = File.separator;
         // Target directory is <AUDIO_FILES_PATH or first writable path>/audios/<audioId>.
-        final String s = pathBuilder.append(separator).append("audios").append(separator).append(this.activity.audioSource.audioId).toString();
+        final String targetDir = pathBuilder.append(separator).append("audios").append(separator).append(this.activity.audioSource.audioId).toString();
         final DownloadAudiosActivity activity = this.activity;
-        final int downloadAudios = downloader.downloadAudios(files, s, activity.audioSource, activity);
+        final int downloadAudios = downloader.downloadAudios(files, targetDir, activity.audioSource, activity);
         // Posted whatever the result: it restores orientation, dismisses a showing progress
         // dialog, then, unless the download failed, finishes the activity and restarts it with its
         // own intent.
@@ -75,7 +77,7 @@ public final class DownloadTask implements Runnable
                 if (!activity.isActive) {
                     return;
                 }
-                activity.setRequestedOrientation(-1);
+                activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
                 final Dialog dialog = DownloadTask.this.activity.progressDialog;
                 if (dialog != null && dialog.isShowing()) {
                     DownloadTask.this.activity.progressDialog.dismiss();
@@ -110,11 +112,11 @@ public final class DownloadTask implements Runnable
                     create.show();
                     // Buttons are fetched after show(); each may be null, and is then left
                     // uncolored.
-                    final TextView textView = create.getButton(-2);
+                    final TextView textView = create.getButton(DialogInterface.BUTTON_NEGATIVE);
                     if (textView != null) {
                         textView.setTextColor(AppUtils.getThemeColors(DownloadTask.this.activity)[0]);
                     }
-                    final TextView textView2 = create.getButton(-1);
+                    final TextView textView2 = create.getButton(DialogInterface.BUTTON_POSITIVE);
                     if (textView2 != null) {
                         textView2.setTextColor(AppUtils.getThemeColors(DownloadTask.this.activity)[0]);
                     }

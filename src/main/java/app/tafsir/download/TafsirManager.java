@@ -147,10 +147,10 @@ public final class TafsirManager implements DownloadListener
 	@Override
 	public long onBytesRead(long n) 
 	{
-		DownloadTafsirTranslationActivity d = (DownloadTafsirTranslationActivity)listener;
-		d.startTime += n;
-		d.runOnUiThread(new ProgressUpdateTask(d));
-		return d.cancelFlag;
+		DownloadTafsirTranslationActivity activity = (DownloadTafsirTranslationActivity)listener;
+		activity.bytesRead += n;
+		activity.runOnUiThread(new ProgressUpdateTask(activity));
+		return activity.cancelFlag;
 	}
 
 	@Override
@@ -164,7 +164,7 @@ public final class TafsirManager implements DownloadListener
 		
 	}
 	public String[] verses;
-	public int currentAyah;
+	public int loadedSura;
 	public TranslationInfo cachedInfo;
 
 	@Override
@@ -216,7 +216,7 @@ public final class TafsirManager implements DownloadListener
 					// The loaded verses belong to the previous translation, so they are reloaded.
 					if(cachedInfo != translations.get(i))
 					{
-						currentAyah = 0;
+						loadedSura = 0;
 					}
 					cachedInfo = translations.get(i);
 					break;
@@ -229,11 +229,11 @@ public final class TafsirManager implements DownloadListener
 				return "";
 			}
 		}
-		// currentAyah holds the number of the sura whose verses are loaded. Verses are reloaded
+		// loadedSura holds the number of the sura whose verses are loaded. Verses are reloaded
 		// only when the sura or the translation changes.
-		if(currentAyah != sura)
+		if(loadedSura != sura)
 		{
-			boolean fatya = false;
+			boolean loaded = false;
 			// Plugin ids read tafsir/tafseer<id>/<sura>.txtx from the plugin's assets and pass the
 			// bytes through AppUtils.reverseBytes before decoding them as UTF-8.
 			if(!cachedInfo.id.contains("qcom"))
@@ -256,8 +256,8 @@ public final class TafsirManager implements DownloadListener
 					{
 						verses = text.split("\\|");
 					}
-					currentAyah = sura;
-					fatya = true;
+					loadedSura = sura;
+					loaded = true;
 				} 
 				catch (PackageManager.NameNotFoundException e) 
 				{
@@ -292,8 +292,8 @@ public final class TafsirManager implements DownloadListener
 					}
 		
 					verses = text.toArray(new String[text.size()]);
-					currentAyah = sura;
-					fatya = true;
+					loadedSura = sura;
+					loaded = true;
 					cursor.close();
 				}
 				else
@@ -303,7 +303,7 @@ public final class TafsirManager implements DownloadListener
 				db.close();
 			}
 			// If loading fails, the result is "" and the cached sura is left unchanged.
-			if(!fatya)
+			if(!loaded)
 			{
 				return "";
 			}
