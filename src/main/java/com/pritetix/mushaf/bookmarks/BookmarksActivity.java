@@ -29,8 +29,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import rb.BookmarkAdapter;
-import rb.BookmarkComparator;
 import reading.ReadingPosition;
 
 /**

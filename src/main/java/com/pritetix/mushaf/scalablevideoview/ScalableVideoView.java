@@ -10,6 +10,8 @@ import android.util.AttributeSet;
 import android.view.Surface;
 import android.view.TextureView;
 
+import com.pritetix.mushaf.R;
+
 import java.io.FileDescriptor;
 import java.io.IOException;
 
@@ -19,7 +21,7 @@ import java.io.IOException;
  */
 public class ScalableVideoView extends TextureView implements TextureView.SurfaceTextureListener, MediaPlayer.OnVideoSizeChangedListener {
     public MediaPlayer mediaPlayer;
-    public cc.ScaleType scaleType = cc.ScaleType.NONE;
+    public ScaleType scaleType = ScaleType.NONE;
 
     public ScalableVideoView(Context context, AttributeSet attrs) {
         super(context, attrs, 0);
@@ -28,16 +30,16 @@ public class ScalableVideoView extends TextureView implements TextureView.Surfac
         }
 
         // Without attributes, or when styling yields nothing, scaleType stays NONE.
-        TypedArray a = context.obtainStyledAttributes(attrs, a1.CollectionUtils.SCALABLE_VIDEO_VIEW_ATTRS, 0, 0);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ScalableVideoView, 0, 0);
         if (a == null) {
             return;
         }
 
-        // The first styled attribute is an ordinal into cc.ScaleType.values(). It defaults to 0,
+        // The first styled attribute is an ordinal into ScaleType.values(). It defaults to 0,
         // the first constant.
-        int scalableType = a.getInt(0, 0);
+        int scalableType = a.getInt(R.styleable.ScalableVideoView_scalableType, 0);
         a.recycle();
-        this.scaleType = cc.ScaleType.values()[scalableType];
+        this.scaleType = ScaleType.values()[scalableType];
     }
 
     /**
@@ -85,12 +87,12 @@ public class ScalableVideoView extends TextureView implements TextureView.Surfac
             return;
         }
 
-        p1.ViewSize viewSize = new p1.ViewSize(getWidth(), getHeight());
-        p1.ViewSize videoSize = new p1.ViewSize(videoWidth, videoHeight);
-        cc.ScaleMatrixCalculator scaleMatrixCalculator = new cc.ScaleMatrixCalculator(viewSize, videoSize);
+        ViewSize viewSize = new ViewSize(getWidth(), getHeight());
+        ViewSize videoSize = new ViewSize(videoWidth, videoHeight);
+        ScaleMatrixCalculator scaleMatrixCalculator = new ScaleMatrixCalculator(viewSize, videoSize);
 
         // This dispatches on the ordinal, so the case numbers must follow the declaration order of
-        // cc.ScaleType. Reordering the constants changes which matrix is built.
+        // ScaleType. Reordering the constants changes which matrix is built.
         switch (this.scaleType.ordinal()) {
             case 0:
                 // Example: a 1280x720 video in a 640x360 view gives factors of 2.0 and 2.0.
@@ -320,7 +322,7 @@ public class ScalableVideoView extends TextureView implements TextureView.Surfac
         setDataSource(assetFileDescriptor);
     }
 
-    public void setScalableType(cc.ScaleType scalableType) {
+    public void setScalableType(ScaleType scalableType) {
         this.scaleType = scalableType;
         // This needs an existing player. If the video size is still 0, the transform is left
         // unchanged.

@@ -18,9 +18,6 @@ import androidx.compose.ui.platform.j_2;
 import com.pritetix.mushaf.R;
 import com.pritetix.mushaf.quran.presentation.QuranDisplayActivity;
 
-import dc.SearchResult;
-import dc.SearchResultAdapter;
-
 import locale.LocaleHelper;
 
 import base.BaseActivity;
@@ -29,8 +26,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
-
-import m6.PageStartTable;
 
 import app.utils.AppUtils;
 

@@ -12,8 +12,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import cc.ScaleType;
-
 @RunWith(RobolectricTestRunner.class)
 public class ScalableVideoViewTest {
     /** Where a 200x100 video lands in a 400x400 view: left, top, right, bottom. */

@@ -13,8 +13,6 @@ import androidx.compose.ui.platform.j_2;
 import com.pritetix.mushaf.R;
 import com.pritetix.mushaf.quran.presentation.QuranDisplayActivity;
 
-import dc.SearchResult;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;

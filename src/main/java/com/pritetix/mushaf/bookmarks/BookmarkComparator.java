@@ -1,4 +1,4 @@
-package rb;
+package com.pritetix.mushaf.bookmarks;
 
 import java.util.Comparator;
 

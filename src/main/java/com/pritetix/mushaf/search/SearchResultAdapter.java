@@ -1,7 +1,6 @@
-package rb;
+package com.pritetix.mushaf.search;
 
 import android.content.Context;
-import android.text.format.DateFormat;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,26 +13,20 @@ import app.utils.AppUtils;
 
 import java.util.List;
 
-import reading.ReadingPosition;
-
-/**
- * Rows of the bookmarks list: the sura name (in the UI language), ayah and page, and the date the
- * bookmark was made.
- */
-public final class BookmarkAdapter extends ArrayAdapter<ReadingPosition> {
-    public BookmarkAdapter(Context context, List<ReadingPosition> bookmarks) {
-        super(context, R.layout.list_text_row, bookmarks);
+/** Rows of the search results: the text around the hit, then its sura, ayah and page. */
+public final class SearchResultAdapter extends ArrayAdapter<SearchResult> {
+    public SearchResultAdapter(Context context, List<SearchResult> results) {
+        super(context, R.layout.list_text_row, results);
     }
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         View row = convertView != null ? convertView
                 : LayoutInflater.from(getContext()).inflate(R.layout.list_text_row, parent, false);
-        ReadingPosition bookmark = getItem(position);
-        ((TextView) row.findViewById(R.id.row_title)).setText(getContext().getString(R.string.bookmark_row,
-                suraName(bookmark.sura), bookmark.ayah, bookmark.page));
-        ((TextView) row.findViewById(R.id.row_detail)).setText(
-                DateFormat.getDateFormat(getContext()).format(bookmark.timestamp));
+        SearchResult result = getItem(position);
+        ((TextView) row.findViewById(R.id.row_title)).setText(result.snippet.trim());
+        ((TextView) row.findViewById(R.id.row_detail)).setText(getContext().getString(R.string.search_result_row,
+                suraName(result.suraNumber), result.ayahNumber, result.pageNumber));
         return row;
     }
 

@@ -1,8 +1,6 @@
-package cc;
+package com.pritetix.mushaf.scalablevideoview;
 
 import android.graphics.Matrix;
-
-import p1.ViewSize;
 
 /**
  * Builds the transform that places a video in a TextureView. The view first stretches the video

@@ -1,4 +1,4 @@
-package dc;
+package com.pritetix.mushaf.search;
 
 /**
  * One hit of the search screen: the text around it, the hit's word position in its sura (markers

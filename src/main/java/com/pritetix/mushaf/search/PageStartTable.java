@@ -1,4 +1,4 @@
-package m6;
+package com.pritetix.mushaf.search;
 
 import android.content.Context;
 

@@ -1,4 +1,4 @@
-package cc;
+package com.pritetix.mushaf.scalablevideoview;
 
 /**
  * How ScalableVideoView places its video. The order is the one of the scalableType attribute

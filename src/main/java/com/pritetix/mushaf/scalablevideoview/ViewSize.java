@@ -1,4 +1,4 @@
-package p1;
+package com.pritetix.mushaf.scalablevideoview;
 
 /**
  * A width and a height in pixels.
