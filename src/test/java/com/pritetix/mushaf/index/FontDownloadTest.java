@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import standin.NetworkStandIn;
 
-/** Job 3: the page fonts, from the font server stand-in (backend.example/fonts/pN.ttf). */
+/** The page fonts, from the font server stand-in (backend.example/fonts/pN.ttf). */
 @RunWith(RobolectricTestRunner.class)
 public class FontDownloadTest {
     @ClassRule public static TemporaryFolder tmp = new TemporaryFolder();

@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import reading.ReadingPosition;
 
-/** Jobs 1, 2, 4-8 and 21: the launcher's index screen as a user meets it. */
+/** The launcher's index screen as a user meets it. */
 @RunWith(RobolectricTestRunner.class)
 public class IndexScreenTest {
     Application app;

@@ -62,7 +62,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import standin.NetworkStandIn;
 
-/** Jobs 17-21: the tool screens, the push message, TV backgrounds, plugins and the ad helper. */
+/** The tool screens, the push message, TV backgrounds, plugins and the ad helper. */
 @RunWith(RobolectricTestRunner.class)
 public class ToolScreensTest {
     @Rule public TemporaryFolder tmp = new TemporaryFolder();

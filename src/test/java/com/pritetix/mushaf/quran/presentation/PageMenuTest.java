@@ -49,7 +49,7 @@ import model.Ayah;
 import reading.ReadingPosition;
 import ui.MenuEntry;
 
-/** Job 10: the slide-in menu a tap on a page opens, and what each row does. */
+/** The slide-in menu a tap on a page opens, and what each row does. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PageMenuTest {

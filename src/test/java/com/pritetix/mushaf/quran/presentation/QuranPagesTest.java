@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowLooper;
 import model.Ayah;
 import reading.ReadingPosition;
 
-/** Job 9: the pages of QuranDisplayActivity, opened with pageIndex as the other screens open it. */
+/** The pages of QuranDisplayActivity, opened with pageIndex as the other screens open it. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class QuranPagesTest {
