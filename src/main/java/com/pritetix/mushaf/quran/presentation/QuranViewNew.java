@@ -247,15 +247,15 @@ public class QuranViewNew extends View {
                     }
                     baseLineY += yPos;
                 } else {
-                    int iKYS = 0, lineWidth = getLineWidth(lines.get(k));
+                    int cursorX = 0, lineWidth = getLineWidth(lines.get(k));
                     // Centres the line, then draws the words from last to first, left to right, so
                     // the first word ends up on the right.
-                    iKYS = (viewWidth - lineWidth) / 2;
+                    cursorX = (viewWidth - lineWidth) / 2;
                     if (pageNum == 234 && k == 3) {
                         Log.d("QuranViewNew", "Error space");
                     }
                     for (int l = line.size() - 1; l >= 0; l--) {
-                        int x = iKYS;
+                        int x = cursorX;
                         int col = textColor;
                         // Words with a meaning or a "(" marker are drawn brown. Otherwise the word
                         // matching j_2.w and j_2.z turns red.
@@ -271,9 +271,9 @@ public class QuranViewNew extends View {
                         }
                         paint.setColor(col);
                         canvas.drawText(line.get(l).text, x, baseLineY, paint);
-                        iKYS += paint.measureText(line.get(l).text);
+                        cursorX += paint.measureText(line.get(l).text);
                         // position holds the word's right edge and baseline after the advance.
-                        line.get(l).position = new Point(iKYS, baseLineY);
+                        line.get(l).position = new Point(cursorX, baseLineY);
                     }
                     baseLineY += (yPos);
                 }
@@ -386,14 +386,14 @@ public class QuranViewNew extends View {
         // so the words before "(5)" get 5. Words after the page's last marker get 0, as do header
         // lines and single-empty-word lines.
         int bb = this.lines.size() - 1; // walk backwards, giving each word the number of the next verse marker:
-        int bcmksptc = 0;
+        int markerNumber = 0;
         for (; bb >= 0; bb--) {
             List<Ayah> mdn = this.lines.get(bb);
             for (int dd = mdn.size() - 1; dd >= 0; dd--) {
                 if (mdn.get(dd).plainText.contains("(")) {
-                    bcmksptc = Integer.parseInt(mdn.get(dd).plainText.replace("(", "").replace(")", ""));
+                    markerNumber = Integer.parseInt(mdn.get(dd).plainText.replace("(", "").replace(")", ""));
                 }
-                mdn.get(dd).verseNumber = bcmksptc;
+                mdn.get(dd).verseNumber = markerNumber;
 
                 if (mdn.size() > 0 && mdn.get(0).text.replace("" + (char) 65279, "").matches("[0-9]+"))
                     mdn.get(dd).verseNumber = 0;
@@ -406,25 +406,25 @@ public class QuranViewNew extends View {
         if (PreferenceManager.getDefaultSharedPreferences(getContext()).getBoolean("WORD_MEANING", true)) {
             HashMap<String, WordMeaning> toReturn = new HashMap<String, WordMeaning>();
             WordMeaningSource source = null;
-            MeaningSourceRepository leds = new MeaningSourceRepository(getContext());
+            MeaningSourceRepository sourceRepository = new MeaningSourceRepository(getContext());
             // A stored source id that is no longer found is reset to "1" and looked up again.
-            source = leds.getSource(PreferenceManager.getDefaultSharedPreferences(getContext()).getString("WORD_MEANING_SOURCE_ID", "1"));
+            source = sourceRepository.getSource(PreferenceManager.getDefaultSharedPreferences(getContext()).getString("WORD_MEANING_SOURCE_ID", "1"));
             if (source == null) {
                 NightModeChecker.savePreference(getContext(), "WORD_MEANING_SOURCE_ID", "1");
-                source = leds.getSource(PreferenceManager.getDefaultSharedPreferences(getContext()).getString("WORD_MEANING_SOURCE_ID", "1"));
+                source = sourceRepository.getSource(PreferenceManager.getDefaultSharedPreferences(getContext()).getString("WORD_MEANING_SOURCE_ID", "1"));
             }
             SQLiteDatabase sqliteDatabase = new AssetDatabaseHelper(getContext(), source.databaseName).getDatabase();
-            int bdk = 0, bda = 0, kmmm = 0, lastAya = 0;
+            int verseFrom = 0, suraId = 0, rowAyaNum = 0, rowSuraId = 0;
             int verseTo = 0;
             // Query the meanings of each run of verses, ending at a sura header or at the page end.
             for (int d = 0; d < this.lines.size(); d++) {
                 List<Ayah> mdn = this.lines.get(d);
                 for (int dd = 0; dd < mdn.size(); dd++) {
-                    if (bdk == 0 && mdn.get(dd).verseNumber > 0) {
-                        bda = mdn.get(dd).suraNumber;
-                        bdk = mdn.get(dd).verseNumber;
+                    if (verseFrom == 0 && mdn.get(dd).verseNumber > 0) {
+                        suraId = mdn.get(dd).suraNumber;
+                        verseFrom = mdn.get(dd).verseNumber;
                     }
-                    if (bdk > 0) {
+                    if (verseFrom > 0) {
                         if (d == this.lines.size() - 1 && dd == mdn.size() - 1 || mdn.get(dd).text.replace("" + (char) 65279, "").matches("[0-9]+")) {
                             if (d == this.lines.size() - 1) {
                                 if (this.lines.get(d).size() != 1) {
@@ -434,7 +434,7 @@ public class QuranViewNew extends View {
                                 }
                             } else verseTo = this.lines.get(d - 1).get(this.lines.get(d - 1).size() - 1).verseNumber;
                             HashMap<String, WordMeaning> toReturns = new HashMap<String, WordMeaning>();
-                            Cursor cursor = sqliteDatabase.query("word_meanings", new String[]{"_id", "ayaNum", "suraId", "wordIndexes", "word", "meaning"}, "suraId=" + bda + " AND ayaNum>=" + bdk + " AND ayaNum<=" + verseTo, null, null, null, null);
+                            Cursor cursor = sqliteDatabase.query("word_meanings", new String[]{"_id", "ayaNum", "suraId", "wordIndexes", "word", "meaning"}, "suraId=" + suraId + " AND ayaNum>=" + verseFrom + " AND ayaNum<=" + verseTo, null, null, null, null);
                             if (cursor != null) {
                                 cursor.moveToFirst();
                                 for (int kk = 0; kk < cursor.getCount(); kk++) {
@@ -444,22 +444,22 @@ public class QuranViewNew extends View {
                                         if (wordIndexes[kkk] != null && !wordIndexes[kkk].equals("")) {
                                             int wordIndex = Integer.parseInt(wordIndexes[kkk]);
                                             int meaningWordIndex = Integer.parseInt(cursor.getString(0));
-                                            kmmm = Integer.parseInt(cursor.getString(1));
-                                            lastAya = Integer.parseInt(cursor.getString(2));
+                                            rowAyaNum = Integer.parseInt(cursor.getString(1));
+                                            rowSuraId = Integer.parseInt(cursor.getString(2));
                                             String word = cursor.getString(4);
                                             String meaning = cursor.getString(5);
-                                            WordMeaning aaa = new WordMeaning(word, meaning);
+                                            WordMeaning wordMeaning = new WordMeaning(word, meaning);
                                             // Keys are "sura-wordIndex", and they are matched
                                             // below against each word's suraNumber and ayahNumber
                                             // from linemap.
-                                            toReturns.put(bda + "-" + wordIndex, aaa);
+                                            toReturns.put(suraId + "-" + wordIndex, wordMeaning);
                                         }
                                     }
                                 }
                             }
                             cursor.close();
                             toReturn.putAll(toReturns);
-                            bdk = 0;
+                            verseFrom = 0;
                         }
                     }
                 }
