@@ -74,7 +74,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
             progressDialog = ProgressDialog.show(this, getString(R.string.searching), getString(R.string.please_wait), true);
             final Runnable runnable = new Runnable() {
                 public void run() {
-                    final PageStartTable utils = new PageStartTable(SearchActivity.this, 10);
+                    final PageStartTable pageStartTable = new PageStartTable(SearchActivity.this, 10);
                     final SearchActivity searchActivity = SearchActivity.this;
                     // The text is searched untrimmed, so surrounding spaces take part in the match
                     // even though the length check trims them.
@@ -88,7 +88,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                     for (int suraIndex = 1; suraIndex <= 114; suraIndex++) {
                         fileName = "searchfiles/" + suraIndex + ".rtx";
                         try {
-                            InputStream open = ((Context) utils.context).getAssets().open(fileName);
+                            InputStream open = pageStartTable.context.getAssets().open(fileName);
                             int size = open.available();
                             byte[] buffer = new byte[size];
                             open.read(buffer);
@@ -121,31 +121,31 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                                 snippetEnd = str.length();
                             }
                             String substring = str.substring(snippetStart, snippetEnd);
-                            // The word number is the first parenthesised value after the match. If
-                            // it is not numeric, wordIndex stays 1.
+                            // The ayah number is the first parenthesised value after the match. If
+                            // it is not numeric, ayahNumber stays 1.
                             int indexOf = str.indexOf("(", i);
                             String substring2 = str.substring(indexOf + 1, str.indexOf(")", indexOf));
-                            int wordIndex = 1;
+                            int ayahNumber = 1;
                             try {
-                                wordIndex = Integer.parseInt(substring2);
+                                ayahNumber = Integer.parseInt(substring2);
                             } catch (Exception unused) {
                             }
                             String substring3 = str.substring(0, i);
                             // This counts the spaces before the match. For "a b c" with a match at
                             // index 4, the count is 2.
                             int accurateIndex = substring3.length() - substring3.replace(" ", "").length();
-                            int ayaNumber = 604;
+                            int pageNumber = 604;
                             i2 = 0;
                             while (true) {
-                                if (i2 < ((String[]) utils.pageStarts).length) {
-                                    int suraNum = Integer.parseInt(( ((String[]) utils.pageStarts)[i2].split(":"))[0].replace("\ufeff", ""));
-                                    int ayaNum = Integer.parseInt(( ((String[]) utils.pageStarts)[i2].split(":"))[1].replace("\ufeff", ""));
+                                if (i2 < pageStartTable.pageStarts.length) {
+                                    int suraNum = Integer.parseInt((pageStartTable.pageStarts[i2].split(":"))[0].replace("\ufeff", ""));
+                                    int ayaNum = Integer.parseInt((pageStartTable.pageStarts[i2].split(":"))[1].replace("\ufeff", ""));
                                     // Each "sura:aya" entry is ranked as sura*1000000+aya, so the
                                     // sura is compared first. Entry 2:5 becomes 2000005. The first
                                     // entry ranked above the hit is chosen. If none is, the value
                                     // stays 604.
                                     if ((suraNum * 1000000) + ayaNum > (suraIndex * 1000000) + accurateIndex) {
-                                        ayaNumber = i2;
+                                        pageNumber = i2;
                                         break;
                                     } else {
                                         i2++;
@@ -154,7 +154,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                                     break;
                                 }
                             }
-                            SearchResult searchResult = new SearchResult(substring, accurateIndex, wordIndex, suraIndex, ayaNumber);
+                            SearchResult searchResult = new SearchResult(substring, accurateIndex, ayahNumber, suraIndex, pageNumber);
                             searchResults.add(searchResult);
                             // Advancing by one character lets overlapping matches be found.
                             i++;
