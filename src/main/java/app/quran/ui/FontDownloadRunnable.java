@@ -29,12 +29,12 @@ public final class FontDownloadRunnable implements Runnable {
             fontDownloadQueue.nextPage = 0;
             while (true) {
                 // keep up to ten download threads busy until all 604 pages are queued or cancelled
-                for (int i2 = 0; i2 < 10 && fontDownloadQueue.nextPage + 1 <= 604 && !fontDownloadQueue.cancelled; i2++) {
-                    Thread thread = fontDownloadQueue.threads[i2];
+                for (int slot = 0; slot < 10 && fontDownloadQueue.nextPage + 1 <= 604 && !fontDownloadQueue.cancelled; slot++) {
+                    Thread thread = fontDownloadQueue.threads[slot];
                     // Only empty or finished slots get a new task; live threads are left running.
                     if (thread == null || !thread.isAlive()) {
-                        fontDownloadQueue.threads[i2] = new Thread(new FontDownloadTask(fontDownloadQueue));
-                        fontDownloadQueue.threads[i2].start();
+                        fontDownloadQueue.threads[slot] = new Thread(new FontDownloadTask(fontDownloadQueue));
+                        fontDownloadQueue.threads[slot].start();
                     }
                 }
                 if (fontDownloadQueue.nextPage + 1 > 604 || fontDownloadQueue.cancelled) {

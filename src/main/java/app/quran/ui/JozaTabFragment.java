@@ -93,11 +93,11 @@ public class JozaTabFragment extends Fragment implements AdapterView.OnItemClick
         int page = 0;
         // Sura*10000+aya gives one sortable key, for example sura 2 aya 142 gives 20142. Ayas must
         // stay below 10000.
-        int i5 = quarterStart[0] * 10000 + quarterStart[1];
+        int quarterKey = quarterStart[0] * 10000 + quarterStart[1];
 
         // the first page starting after the quarter comes right after the page holding it
-        for (int i6 = 0; i6 < 604; i6++) {
-            int[] pageStart = DialogHelper.pageStarts[i6];
+        for (int pageIndex = 0; pageIndex < 604; pageIndex++) {
+            int[] pageStart = DialogHelper.pageStarts[pageIndex];
             int aya = pageStart[1];
             // A negative aya in a page start is compared as 0.
             if (aya < 0) {
@@ -105,8 +105,8 @@ public class JozaTabFragment extends Fragment implements AdapterView.OnItemClick
             }
             // Strict > means a quarter that begins exactly at a page start maps to that page. If
             // no page starts later, page stays 0 and -1 is sent.
-            if (pageStart[0] * 10000 + aya > i5) {
-                page = i6;
+            if (pageStart[0] * 10000 + aya > quarterKey) {
+                page = pageIndex;
                 break;
             }
         }

@@ -201,12 +201,12 @@ public class AlQuranNewActivity extends AppCompatActivity {
                     // "0" is the default when unset. Any value other than "0" or "1" skips the
                     // prompt.
                     if (openLastReadingPosition.equals("0") || openLastReadingPosition.equals("1")) {
-                        final com.afollestad.materialdialogs.MaterialDialog mLangDialog2 = new com.afollestad.materialdialogs.MaterialDialog(this, com.afollestad.materialdialogs.MaterialDialog.Companion.getDEFAULT_BEHAVIOR());
-                        mLangDialog2.title(R.string.do_you_want_to_goto_last_reading_pos, null);
-                        com.afollestad.materialdialogs.checkbox.DialogCheckboxExtKt.checkBoxPrompt(mLangDialog2, R.string.dont_ask_again, null, false, null);
-                        mLangDialog2.positiveButton(R.string.yes, null, new LastReadingClickHandler(this, rp));
-                        mLangDialog2.negativeButton(R.string.no, null, new LastReadingSaveHandler(this));
-                        mLangDialog2.show();
+                        final com.afollestad.materialdialogs.MaterialDialog lastReadingDialog = new com.afollestad.materialdialogs.MaterialDialog(this, com.afollestad.materialdialogs.MaterialDialog.Companion.getDEFAULT_BEHAVIOR());
+                        lastReadingDialog.title(R.string.do_you_want_to_goto_last_reading_pos, null);
+                        com.afollestad.materialdialogs.checkbox.DialogCheckboxExtKt.checkBoxPrompt(lastReadingDialog, R.string.dont_ask_again, null, false, null);
+                        lastReadingDialog.positiveButton(R.string.yes, null, new LastReadingClickHandler(this, rp));
+                        lastReadingDialog.negativeButton(R.string.no, null, new LastReadingSaveHandler(this));
+                        lastReadingDialog.show();
                     }
                 }
             }
