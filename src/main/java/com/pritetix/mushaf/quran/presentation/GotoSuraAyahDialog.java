@@ -89,8 +89,8 @@ public class GotoSuraAyahDialog extends DialogFragment {
      * Fills the ayah picker with labels 1..count for the given zero-based index. For example, a
      * count of 7 gives labels 1 to 7 on values 0 to 6.
      */
-    public final void updateAyahPicker(int juz) {
-        int numAyah = DialogHelper.ayahCounts[juz];
+    public final void updateAyahPicker(int sura) {
+        int numAyah = DialogHelper.ayahCounts[sura];
 
         String[] ayahs = new String[numAyah];
         Locale l = getContext().getResources().getConfiguration().locale;
