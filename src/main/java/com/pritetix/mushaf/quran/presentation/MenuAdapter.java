@@ -196,8 +196,8 @@ public final class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MenuView
                         // playing. The break then finishes the activity.
                         AudioPlayer2 audioPlayer2 = j_2.x;
                         if (audioPlayer2 != null) {
-                            AudioPlayer audioPlayer3 = audioPlayer2.stream;
-                            if (audioPlayer3 != null && audioPlayer3.isPlaying()) {
+                            AudioPlayer stream = audioPlayer2.stream;
+                            if (stream != null && stream.isPlaying()) {
                                 j_2.x.stopPlayback();
                             }
                         }

@@ -22,15 +22,15 @@ public final class PageJumpListener implements DialogInterface.OnClickListener {
     public final void onClick(DialogInterface dialog, int which) { // jump to the page where the selected quarter starts:
         if(fragment.listener!=null) {
             // Juz picker value v gives hezbs 2v+1 and 2v+2, so v = 0 gives hezbs 1 and 2.
-            int[] hezbingQuoter = {(fragment.juzPicker.getValue() * 2) + 1, (fragment.juzPicker.getValue() * 2) + 2};
-            int hezbVal = hezbingQuoter[fragment.hezbPicker.getValue()] , quarterVal=fragment.quarterPicker.getValue()+1;
+            int[] hezbNumbers = {(fragment.juzPicker.getValue() * 2) + 1, (fragment.juzPicker.getValue() * 2) + 2};
+            int hezbVal = hezbNumbers[fragment.hezbPicker.getValue()] , quarterVal=fragment.quarterPicker.getValue()+1;
 
             String juzRawText = null;
             try {
                 AssetManager am = ((GotoJuzHezbHandler) fragment.listener) .activity.getAssets();
                 InputStream is = am.open("pagewordindexmap.txt");
-                int szz = is.available();
-                byte[] buffer = new byte[szz];
+                int size = is.available();
+                byte[] buffer = new byte[size];
                 is.read(buffer);
                 is.close();
                 juzRawText = new String(buffer);
