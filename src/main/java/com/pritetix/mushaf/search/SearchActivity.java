@@ -184,7 +184,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Intent intent = new Intent(this, QuranDisplayActivity.class);
         // pageNumber is converted to a zero-based page index.
-        intent.putExtra("pageIndex", Integer.valueOf(results.get(position).pageNumber).intValue() - 1);
+        intent.putExtra("pageIndex", results.get(position).pageNumber - 1);
         j_2.w = Integer.valueOf(results.get(position).suraNumber);
         j_2.z = Integer.valueOf(results.get(position).wordPosition);
         startActivity(intent);
