@@ -29,7 +29,7 @@ public final class SideSheetStateSetter implements ViewCommand {
     // dragging (1) and settling (2) can't be requested from outside
     if (state == SideSheetBehavior.STATE_DRAGGING || state == SideSheetBehavior.STATE_SETTLING) {
       throw new IllegalArgumentException(
-          "STATE_" + (state == 1 ? "DRAGGING" : "SETTLING") + " should not be set externally.");
+          "STATE_" + (state == SideSheetBehavior.STATE_DRAGGING ? "DRAGGING" : "SETTLING") + " should not be set externally.");
     }
     // With the sheet's view given, the change waits for that view's layout. Otherwise the state is
     // handed to the sheet directly.

@@ -27,7 +27,7 @@ import java.util.List;
 
 /**
  * Drives recitation playback for the current sura through a BASS stream and keeps the highlighted
- * word (StaticObjects.currentSuraId sura, StaticObjects.currentWordIndex word) in step with the audio from a background thread.
+ * word (StaticObjects.currentSuraId, currentWordIndex) in step with the audio from a background thread.
  */
 public final class AudioPlayer2 {
 
@@ -48,7 +48,7 @@ public final class AudioPlayer2 {
         this.autoStart = autoStart;
         activity.getApplicationContext();
 
-        // Each player replaces the shared StaticObjects.highlightState highlight state, so a later instance discards the
+        // Each player replaces the shared StaticObjects.highlightState, so a later instance discards the
         // previous one's state.
         StaticObjects.highlightState = new HighlightState();
         final IntentFilter theFilter = new IntentFilter(Intent.ACTION_SCREEN_ON);
@@ -423,11 +423,11 @@ public final class AudioPlayer2 {
                     List<Ayah> line = currentPageView().getContentLines().get(i);
 
                     for (int j = 0; j < line.size(); j++) {
-                        Ayah thatt = line.get(j);
-                        if (thatt.suraNumber == StaticObjects.currentSuraId) {
-                            if (thatt.verseNumber == verse) {
-                                if (thatt.ayahNumber == word) {
-                                    StaticObjects.currentWordIndex = thatt.ayahNumber;
+                        Ayah ayah = line.get(j);
+                        if (ayah.suraNumber == StaticObjects.currentSuraId) {
+                            if (ayah.verseNumber == verse) {
+                                if (ayah.ayahNumber == word) {
+                                    StaticObjects.currentWordIndex = ayah.ayahNumber;
                                     currentPageView().invalidate();
                                     break;
                                 }

@@ -21,7 +21,7 @@ public final class PlaybackSyncListener implements BASS.SYNCPROC
         final SyncListener syncListener = this.streamHolder;
         final AudioPlayer2 player = syncListener.player;
         final DownloadConfig sura = player.sura;
-        // With no sura nothing happens. When the check passes for StaticObjects.currentSuraId + 1, StaticObjects.currentSuraId advances, StaticObjects.currentWordIndex
+        // With no sura nothing happens. When the check passes for the next sura, it becomes current, the word index
         // resets to 0, and playback restarts at word 0.
         if (sura != null) {
             if (new PlayerState(15, player.activity).isSuraDownloaded(sura.audioId, StaticObjects.currentSuraId + 1)) {

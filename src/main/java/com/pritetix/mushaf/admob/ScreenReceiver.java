@@ -7,8 +7,9 @@ import android.content.Intent;
 import com.pritetix.mushaf.general.business.StaticObjects;
 
 /**
- * The application's screen on/off receiver: it tells the shared player (StaticObjects.player), if there is one,
- * to stop redrawing the highlighted word while the screen is off and to resume when it is on.
+ * The application's screen on/off receiver: it tells the shared player (StaticObjects.player), if
+ * there is one, to stop redrawing the highlighted word while the screen is off and to resume when
+ * it is on.
  */
 public final class ScreenReceiver extends BroadcastReceiver {
     @Override

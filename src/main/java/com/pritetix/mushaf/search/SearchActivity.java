@@ -185,8 +185,8 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         Intent intent = new Intent(this, QuranDisplayActivity.class);
         // pageNumber is converted to a zero-based page index.
         intent.putExtra("pageIndex", results.get(position).pageNumber - 1);
-        StaticObjects.currentSuraId = Integer.valueOf(results.get(position).suraNumber);
-        StaticObjects.currentWordIndex = Integer.valueOf(results.get(position).wordPosition);
+        StaticObjects.currentSuraId = results.get(position).suraNumber;
+        StaticObjects.currentWordIndex = results.get(position).wordPosition;
         startActivity(intent);
         return;
     }

@@ -227,7 +227,7 @@ public class AlQuranNewActivity extends AppCompatActivity {
 
     }
     /**
-     * Returns true only when p604.ttf is in the first external files dir and StaticObjects.failedFontPage is at most -1.
+     * Returns true only when p604.ttf is in the first external files dir and failedFontPage is at most -1.
      * Otherwise it shows a dialog and returns false whatever the user answers, because any
      * download runs on its own thread. Each call replaces fontDownloader.
      */
@@ -516,7 +516,7 @@ public class AlQuranNewActivity extends AppCompatActivity {
             return;
         }
 
-        // With StaticObjects.failedFontPage above -1 the check runs on every resume. A missing font passes true and a
+        // With failedFontPage above -1 the check runs on every resume. A missing font passes true and a
         // present one passes false.
         if (StaticObjects.failedFontPage > -1) {
             File[] dirPaths = getExternalFilesDirs(null);

@@ -257,7 +257,7 @@ public class QuranViewNew extends View {
                         int x = cursorX;
                         int col = textColor;
                         // Words with a meaning or a "(" marker are drawn brown. Otherwise the word
-                        // matching StaticObjects.currentSuraId and StaticObjects.currentWordIndex turns red.
+                        // matching StaticObjects.currentSuraId and currentWordIndex turns red.
                         if (line.get(l).meaning != null || line.get(l).plainText.contains("(")) {
                             col = 0xFFA52A2A;
                         } else if (line.get(l).suraNumber == StaticObjects.currentSuraId && line.get(l).ayahNumber == StaticObjects.currentWordIndex && StaticObjects.currentWordIndex >= 0) {
@@ -474,7 +474,7 @@ public class QuranViewNew extends View {
             }
         }
 
-        // If the page font file can't be loaded, the page number goes to StaticObjects.failedFontPage, the hosting
+        // If the page font can't be loaded, the page number goes to StaticObjects.failedFontPage, the hosting
         // activity is finished, and the paint keeps its earlier typeface.
         StringBuilder p = new StringBuilder().append(getContext().getExternalFilesDirs(null)[0]).append(File.separator).append("p");
         String quranPage = p.append(pageNum).append(".ttf").toString(); // page font path:

@@ -39,7 +39,7 @@ import app.audio.HighlightLoop;
 import app.audio.HighlightTask;
 import app.utils.AppUtils;
 
-/** Job 11: recitation of the downloaded suras of the selected (first) reciter from the page menu. */
+/** Recitation of the downloaded suras of the selected (first) reciter from the page menu. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RecitationTest {
