@@ -104,14 +104,13 @@ public final class AudioPlayer2 {
 
     public void prepareSura() {
         String path = "";
-        DownloadConfig mSura = sura;
         int currentSuraId = StaticObjects.currentSuraId;
 
-        for (String AYAT_DIR : AppUtils.getWritableStoragePaths(mSura.context)) {
+        for (String AYAT_DIR : AppUtils.getWritableStoragePaths(sura.context)) {
             // Sura numbers are padded to three digits, so sura 7 becomes 007.mp3. The first
             // storage path holding the file wins. If none does, path stays empty and the stream
             // handle stays 0.
-            File file = new File(AYAT_DIR + File.separator + "audios" + File.separator + mSura.audioId + File.separator + (currentSuraId < 10 ? "00" : (currentSuraId < 100 ? "0" : "")) + currentSuraId + ".mp3");
+            File file = new File(AYAT_DIR + File.separator + "audios" + File.separator + sura.audioId + File.separator + (currentSuraId < 10 ? "00" : (currentSuraId < 100 ? "0" : "")) + currentSuraId + ".mp3");
             if (file.exists()) {
                 path = file.getAbsolutePath();
                 break;

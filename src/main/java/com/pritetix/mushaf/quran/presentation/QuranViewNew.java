@@ -295,18 +295,18 @@ public class QuranViewNew extends View {
      * Returns 0 when no line qualifies.
      */
     private int getLongestLine() { // index of the widest line, skipping empty and numeric lines:
-        int nI = 0, nlW = 0;
+        int longestIndex = 0, longestWidth = 0;
         for (int k = 0; k < lines.size(); k++) {
             if (lines.get(k).size() == 0) continue;
             if (lines.get(k).get(0).text.replace("" + (char) 65279, "").equals("") || lines.get(k).get(0).text.replace("" + (char) 65279, "").matches("-?\\d+(.\\d+)?"))
                 continue;
             int w = getLineWidth(lines.get(k));
-            if (w > nlW) {
-                nlW = w;
-                nI = k;
+            if (w > longestWidth) {
+                longestWidth = w;
+                longestIndex = k;
             }
         }
-        return nI;
+        return longestIndex;
     }
 
     public List<List<Ayah>> getContentLines() {
