@@ -191,7 +191,7 @@ public final class AudioDownloader implements DownloadListener
         activity.totalSize = totalSize;
         for (int k = 0; k < files.size(); ++k) {
             new FileDownloader().downloadFile((String)hashMap.get((String)files.get(k) + ".mp3"),
-                    s + File.separator + (String)files.get(k) + ".mp3", this);
+                    s + File.separator + files.get(k) + ".mp3", this);
             // Percent after each file: the 2nd of 4 files reports (2 / 4) * 100 = 50.
             activity.updateProgress((int)((k + 1.0) / files.size() * 100.0));
         }

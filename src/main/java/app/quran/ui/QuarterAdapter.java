@@ -125,9 +125,9 @@ public final class QuarterAdapter extends RecyclerView.Adapter {
         quarterViewHolder.startEnd.setText(this.quarters.get(i).startEnd);
         // The position inside the hizb picks the icon, and the zero-based hizb number is shown
         // plus one. Index 9, for example, gives 9 % 4 = 1 and 9 / 4 = 2, so "3" is shown.
-        int i2 = this.quarters.get(i).index % 4;
-        int i3 = this.quarters.get(i).index / 4;
-        quarterViewHolder.hezbNumber.setText("" + (i3 + 1));
+        int quarterOfHizb = this.quarters.get(i).index % 4;
+        int hizbIndex = this.quarters.get(i).index / 4;
+        quarterViewHolder.hezbNumber.setText("" + (hizbIndex + 1));
         if (NightModeChecker.isNightMode(context)) {
             quarterViewHolder.firstWords.setTextColor(-1);
             quarterViewHolder.startEnd.setTextColor(-1);
@@ -139,19 +139,19 @@ public final class QuarterAdapter extends RecyclerView.Adapter {
         }
         // Only the first quarter of a hizb shows the number and full icon with single right
         // padding. The other three hide the number and are indented by double padding.
-        if (i2 == 0) {
+        if (quarterOfHizb == 0) {
             quarterViewHolder.icon.setImageResource(R.drawable.quarter_full);
             quarterViewHolder.quarterLayout.setPadding(0, 0, this.padding, 0);
             quarterViewHolder.hezbNumber.setVisibility(0);
-        } else if (i2 == 1) {
+        } else if (quarterOfHizb == 1) {
             quarterViewHolder.icon.setImageResource(R.drawable.quarter);
             quarterViewHolder.quarterLayout.setPadding(0, 0, this.padding * 2, 0);
             quarterViewHolder.hezbNumber.setVisibility(8);
-        } else if (i2 == 2) {
+        } else if (quarterOfHizb == 2) {
             quarterViewHolder.icon.setImageResource(R.drawable.quarter_half);
             quarterViewHolder.quarterLayout.setPadding(0, 0, this.padding * 2, 0);
             quarterViewHolder.hezbNumber.setVisibility(8);
-        } else if (i2 != 3) {
+        } else if (quarterOfHizb != 3) {
         } else {
             quarterViewHolder.icon.setImageResource(R.drawable.quarter_tri);
             quarterViewHolder.quarterLayout.setPadding(0, 0, this.padding * 2, 0);
